@@ -1,0 +1,40 @@
+package com.app.youqu.contract
+
+import com.app.youqu.base.BaseView
+import com.app.youqu.bean.EnvironmentcreationBean
+import com.app.youqu.bean.HomePagesBannerBean
+import com.app.youqu.bean.UnReadMsgCountBean
+
+import io.reactivex.Flowable
+
+/**
+ * MVP contract for the fun classroom screen: banner, classroom content and unread message count.
+ */
+interface FunClassroomContract{
+    /**
+     * Each callback receives the parsed result of the matching Model request.
+     */
+    interface View : BaseView {
+        fun onBannerSuccess(mBean: HomePagesBannerBean)
+        fun onFunctionClassroomDataSuccess( mBean: EnvironmentcreationBean)
+        fun onGetUnReadMsgCount(mBean: UnReadMsgCountBean)
+
+    }
+
+    /**
+     * Each request takes its parameters as a key-value map and returns the result as a Flowable.
+     */
+    interface Model{
+        fun getBannerData(jsonobject: HashMap<String, Any>): Flowable<HomePagesBannerBean>
+        fun getFunctionClassroomData(jsonobject: HashMap<String, Any>): Flowable<EnvironmentcreationBean>
+        fun getUnReadMsgCount(jsonobject: HashMap<String, Any>): Flowable<UnReadMsgCountBean>
+
+    }
+
+    interface Presenter{
+        fun getBannerData(jsonobject: HashMap<String, Any>)
+        fun getFunctionClassroomData(jsonobject: HashMap<String, Any>)
+        fun getUnReadMsgCount(jsonobject: HashMap<String, Any>)
+
+    }
+}

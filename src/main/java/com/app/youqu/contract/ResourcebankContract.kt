@@ -1,0 +1,37 @@
+package com.app.youqu.contract
+
+import com.app.youqu.base.BaseView
+import com.app.youqu.bean.HotRecommendBean
+import com.app.youqu.bean.IndexBannerBean
+
+import io.reactivex.Flowable
+
+/**
+ * MVP contract for the resource bank screen: banner and hot recommendations.
+ */
+interface ResourcebankContract {
+
+    interface View : BaseView {
+
+        fun setBannerData(bean: IndexBannerBean)
+
+        /**
+         * Despite its name, this is a callback that receives the hot recommendation result.
+         */
+        fun getHotRecommned(bean: HotRecommendBean)
+    }
+
+    interface Model {
+
+        fun getBanner(jsonobject: HashMap<String, Any>): Flowable<IndexBannerBean>
+
+        fun getHotRecommned(jsonobject: HashMap<String, Any>): Flowable<HotRecommendBean>
+    }
+
+    interface Presenter {
+
+        fun getBannerData(jsonobject: HashMap<String, Any>)
+
+        fun getHotRecommned(jsonobject: HashMap<String, Any>)
+    }
+}
