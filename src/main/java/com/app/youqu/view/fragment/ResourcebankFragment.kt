@@ -65,11 +65,11 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
     private val bannerUrlList: ArrayList<DefineBannerDataBean> = ArrayList()
 
     private val sharedUtils = SharedUtils()
-    private val hotMap: HashMap<String, Any?> = HashMap()
+    private val hotMap: HashMap<String, Any> = HashMap()
 
     private var pageIndex = 1
 
-    private val bannerMap: HashMap<String, Any?> = HashMap()
+    private val bannerMap: HashMap<String, Any> = HashMap()
     private lateinit var rlBanner: RelativeLayout
     private lateinit var mBanner: XBanner
 

@@ -133,13 +133,13 @@ class PersonalHomeFragment : BaseMvpFragment<PersonalHomePresenter>(), PersonalH
 
     override fun initView(view: View?) {
         smartRefreshLayout = view?.findViewById(R.id.smartRefreshLayout) as SmartRefreshLayout
-        list_circle = view?.findViewById(R.id.list_circle)
-        imgAvatar = view?.findViewById(R.id.img_avatar)
-        tvName = view?.findViewById(R.id.tv_name)
-        noData = view?.findViewById(R.id.rl_nodate)
-        tvNodata = view?.findViewById(R.id.tv_nodate)
+        list_circle = view!!.findViewById(R.id.list_circle)
+        imgAvatar = view!!.findViewById(R.id.img_avatar)
+        tvName = view!!.findViewById(R.id.tv_name)
+        noData = view!!.findViewById(R.id.rl_nodate)
+        tvNodata = view!!.findViewById(R.id.tv_nodate)
         tvNodata.text = "您还未发布幼圈"
-        btnUnrelease = view?.findViewById(R.id.btn_unrelease)
+        btnUnrelease = view!!.findViewById(R.id.btn_unrelease)
         btnUnrelease.setOnClickListener {
             val intent = Intent()
             intent.setClass(activity, UnpublishedActivity::class.java)

@@ -1,0 +1,59 @@
+package com.app.youqu.bean;
+
+import java.util.List;
+
+/**
+ * Circle topics.
+ */
+public class CircleTopicBean {
+
+    private int code;
+    private String message;
+    private List<ResultObjectBean> resultObject;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<ResultObjectBean> getResultObject() {
+        return resultObject;
+    }
+
+    public void setResultObject(List<ResultObjectBean> resultObject) {
+        this.resultObject = resultObject;
+    }
+
+    public static class ResultObjectBean {
+        private String title;
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}

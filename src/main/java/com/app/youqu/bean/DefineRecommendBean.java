@@ -1,0 +1,7 @@
+package com.app.youqu.bean;
+
+/**
+ * Recommendation entry of the resource bank.
+ */
+public class DefineRecommendBean {
+}
