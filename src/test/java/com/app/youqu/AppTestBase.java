@@ -19,16 +19,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against a fresh stand-in backend (stubs/server) per test class,
- * on the port RetrofitClient's default base URL names.
+ * Runs the app under Robolectric against a fresh stand-in backend (stubs/server) per test class.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The stand-in's port: -Dyouqu.port=N on the command line, 8960 (RetrofitClient's default) otherwise. */
+    protected static final int PORT = Integer.getInteger("youqu.port", 8960);
     protected static StandInServer server;
+
+    static {
+        System.setProperty("youqu.baseUrl", "http://127.0.0.1:" + PORT + "/");
+    }
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(8960);
+        server = StandInServer.start(PORT);
     }
 
     @AfterClass

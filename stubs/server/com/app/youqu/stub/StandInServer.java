@@ -3,6 +3,7 @@ package com.app.youqu.stub;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -59,7 +60,11 @@ public class StandInServer {
             StandInServer s = new StandInServer(http);
             s.load(new File("stubs/server/data"));
             if (s.data.getString("qiniuToken") == null) {
-                s.data.put("qiniuToken", UUID.randomUUID().toString());
+                // Qiniu's client accepts only tokens shaped accessKey:sign:urlsafeBase64(putPolicy)
+                String policy = "{\"scope\":\"youqu\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 86400) + "}";
+                Base64.Encoder b64 = Base64.getUrlEncoder();
+                s.data.put("qiniuToken", "standin:" + b64.encodeToString(UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8))
+                        + ":" + b64.encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
             }
             AccountRoutes.register(s);
             MessageRoutes.register(s);
@@ -212,7 +217,7 @@ public class StandInServer {
                         System.out.println("[stand-in] no route for " + path);
                     }
                     JSONObject reply = route == null ? fail(404, "no such path") : route.handle(form);
-                    send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8));
+                    send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
                 }
             }
         } catch (Exception e) {
