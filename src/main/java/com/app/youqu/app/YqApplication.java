@@ -2,8 +2,6 @@ package com.app.youqu.app;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
 import com.app.youqu.service.PushIntentService;
 import com.app.youqu.utils.SharedUtils;
@@ -50,10 +48,10 @@ public class YqApplication extends Application {
     }
 
     /**
-     * 初始化友盟推送：appkey、channel和message secret取自清单的meta-data；注册成功后保存deviceToken
+     * 初始化友盟推送：注册成功后保存deviceToken
      */
     public static void initUMPush() {
-        UMConfigure.init(instance, UMConfigure.DEVICE_TYPE_PHONE, metaData("UMENG_MESSAGE_SECRET"));
+        UMConfigure.init(instance, UMConfigure.DEVICE_TYPE_PHONE, null);
         PushAgent pushAgent = PushAgent.getInstance(instance);
         pushAgent.setPushIntentServiceClass(PushIntentService.class);
         pushAgent.register(new IUmengRegisterCallback() {
@@ -66,14 +64,5 @@ public class YqApplication extends Application {
             public void onFailure(String s, String s1) {
             }
         });
-    }
-
-    private static String metaData(String key) {
-        try {
-            ApplicationInfo info = instance.getPackageManager().getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData == null ? null : info.metaData.getString(key);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 }

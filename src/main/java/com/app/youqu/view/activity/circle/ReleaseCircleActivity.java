@@ -209,29 +209,36 @@ public class ReleaseCircleActivity extends BaseMvpActivity<ReleaseCirclePresente
                     String fileKey = UUID.randomUUID().toString();
                     QiNiuManager.sUploadManager.put(path, fileKey, qiniuyunToken, new UpCompletionHandler() {
                         @Override
-                        public void complete(String key, ResponseInfo info, JSONObject res) {
-                            if (info.isOK()) {
-                                try {
-                                    urlList.add(qiniuyunURL + res.get("key"));
-                                    if (urlList.size() == picList.size()) {
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                saveCircleDynamic(TextUtils.join(",", urlList));
-                                            }
-                                        });
-                                    }
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
+                        public void complete(String key, final ResponseInfo info, final JSONObject res) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onUploadComplete(info, res);
                                 }
-                            } else {
-                                ToastUtil.showToast("图片上传失败");
-                                hideLoading();
-                            }
+                            });
                         }
                     }, null);
                 }
             }).start();
+        }
+    }
+
+    /**
+     * 在主线程记录上传结果，全部图片上传成功后发布
+     */
+    private void onUploadComplete(ResponseInfo info, JSONObject res) {
+        if (info.isOK()) {
+            try {
+                urlList.add(qiniuyunURL + res.get("key"));
+                if (urlList.size() == picList.size()) {
+                    saveCircleDynamic(TextUtils.join(",", urlList));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            ToastUtil.showToast("图片上传失败");
+            hideLoading();
         }
     }
 
