@@ -44,6 +44,7 @@ public class LoginBean {
         private String applyType;
         private String isOrder;
         private String isPrice;
+        private String isSeeOrder;
         private String wxCode;
         private Boolean priceKinder;
         private String phoneNum;
@@ -118,6 +119,14 @@ public class LoginBean {
 
         public void setIsPrice(String isPrice) {
             this.isPrice = isPrice;
+        }
+
+        public String getIsSeeOrder() {
+            return isSeeOrder;
+        }
+
+        public void setIsSeeOrder(String isSeeOrder) {
+            this.isSeeOrder = isSeeOrder;
         }
 
         public String getWxCode() {

@@ -259,7 +259,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 sharedUtils.saveShared_info("applyType", loginBean.getResultObject().getApplyType(), this);
                 sharedUtils.saveShared_info("isOrder", loginBean.getResultObject().getIsOrder(), this);
                 sharedUtils.saveShared_info("isPriceKinder", loginBean.getResultObject().getPriceKinder() != null ? loginBean.getResultObject().getPriceKinder() : false, this);
-                sharedUtils.saveShared_info("isSeeOrder", loginBean.getResultObject().getIsOrder(), this);
+                sharedUtils.saveShared_info("isSeeOrder", loginBean.getResultObject().getIsSeeOrder(), this);
                 sharedUtils.saveShared_info("isPrice", loginBean.getResultObject().getIsPrice(), this);
                 sharedUtils.saveShared_info("wxCode", loginBean.getResultObject().getWxCode(), this);
                 // The device-token payload is the same in all three branches: user id, stored

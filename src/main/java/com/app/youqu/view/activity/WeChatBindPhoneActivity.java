@@ -415,7 +415,7 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
                 sharedUtils.saveShared_info("applyType", bean.getResultObject().getApplyType(), this);
                 sharedUtils.saveShared_info("isOrder", bean.getResultObject().getIsOrder(), this);
                 sharedUtils.saveShared_info("isPriceKinder", bean.getResultObject().getPriceKinder() != null ? bean.getResultObject().getPriceKinder() : false, this);
-                sharedUtils.saveShared_info("isSeeOrder", bean.getResultObject().getIsOrder(), this);
+                sharedUtils.saveShared_info("isSeeOrder", bean.getResultObject().getIsSeeOrder(), this);
                 sharedUtils.saveShared_info("isPrice", bean.getResultObject().getIsPrice(), this);
                 map.put("userId", bean.getResultObject().getUserId());
                 map.put("deviceToken", sharedUtils.getShared("deviceToken", this));
