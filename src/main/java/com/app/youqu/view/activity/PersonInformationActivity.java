@@ -116,6 +116,7 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
         mPresenter.getPersonInformation(map);
         buttonBackward.setOnClickListener(this);
         textTitle.setText("个人资料");
+        itemPost.setOnClickListener(this);
         itemSex.setOnClickListener(this);
         itemEmail.setOnClickListener(this);
         itemAddress.setOnClickListener(this);
