@@ -1,0 +1,203 @@
+package com.app.youqu.account;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import com.app.youqu.R;
+import com.app.youqu.bean.MemberCenterBean;
+import com.app.youqu.view.activity.LoginActivity;
+import com.app.youqu.view.activity.MemberCenterActivity;
+import com.app.youqu.view.fragment.OrderFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A18 member centre, A19 approving and refusing applications, A20 managing a member. */
+public class MemberCenterTest extends AccountScreenTest {
+    private MemberCenterActivity centre;
+
+    private MemberCenterActivity open(String userId, Intent intent) {
+        logIn(userId);
+        centre = Robolectric.buildActivity(MemberCenterActivity.class, intent).setup().get();
+        return centre;
+    }
+
+    private OrderFragment order() {
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment) {
+                return (OrderFragment) f;
+            }
+        }
+        throw new AssertionError("no OrderFragment");
+    }
+
+    private View find(int id) {
+        return order().getView().findViewById(id);
+    }
+
+    /** The list of the member fragment under this tag (null: the ordinary list, which has none). */
+    private ListView list(String tag) {
+        for (Fragment f : order().getChildFragmentManager().getFragments()) {
+            if (tag == null ? f.getTag() == null : tag.equals(f.getTag())) {
+                return f.getView().findViewById(tag != null && tag.equals("tabToPass") ? R.id.list_topass : R.id.list_member);
+            }
+        }
+        throw new AssertionError("no list " + tag);
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((MemberCenterBean.ResultObjectBean.MemberListBean) list.getAdapter().getItem(i)).getNickName());
+        }
+        return names;
+    }
+
+    private static void clickRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            row = list.getAdapter().getView(position, null, list);
+        }
+        list.performItemClick(row, position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private String tab(int index) {
+        return ((TabLayout) find(R.id.tablayout)).getTabAt(index).getText().toString();
+    }
+
+    private static void popupChoice(String text) {
+        clickText(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+    }
+
+    private static void confirm() {
+        click(shownDialogWith(R.id.yes).findViewById(R.id.yes));
+    }
+
+    @Test
+    public void managerSeesMembersAndApplicationCounts() {
+        open("u1001", new Intent());
+        assertEquals("阳光幼儿园", ((android.widget.TextView) centre.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(View.VISIBLE, find(R.id.ll_manager).getVisibility());
+        ListView members = list("tabAdopt");
+        waitFor(() -> members.getAdapter().getCount() == 4 && "已通过(4)".equals(tab(0)));
+        assertEquals(Arrays.asList("王园长", "李老师", "张主任", "周老师"), names(members));
+        assertEquals("待通过(2)", tab(1));
+        assertEquals("阳光幼儿园", ((android.widget.TextView) find(R.id.tv_kindergartenName)).getText().toString());
+    }
+
+    @Test
+    public void applicationsAreApprovedAndRefused() {
+        open("u1001", new Intent().putExtra("notice", "topass"));
+        assertEquals(1, ((TabLayout) find(R.id.tablayout)).getSelectedTabPosition());
+        ListView pending = list("tabToPass");
+        waitFor(() -> pending.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("赵老师", "孙老师"), names(pending));
+
+        click(find(R.id.btn_pass));
+        assertEquals("请选择成员", lastToast());
+        assertEquals("unpass", user("u1005").getString("authStatus"));
+
+        clickRow(pending, 0);
+        click(find(R.id.btn_pass));
+        waitFor(() -> pending.getAdapter().getCount() == 1 && "已通过(5)".equals(tab(0)));
+        assertEquals("pass", user("u1005").getString("authStatus"));
+        assertEquals("Y", user("u1005").getString("isPrice"));
+        assertEquals("操作成功", lastToast());
+
+        click(find(R.id.ll_all_election));
+        click(find(R.id.btn_refuse));
+        waitFor(() -> pending.getAdapter().getCount() == 0 && "待通过(0)".equals(tab(1)));
+        assertEquals("", user("u1006").getString("authStatus"));
+    }
+
+    @Test
+    public void principalEditsPostAndPermissionsThenRemovesAMember() {
+        open("u1001", new Intent());
+        ListView members = list("tabAdopt");
+        waitFor(() -> members.getAdapter().getCount() == 4);
+
+        clickRow(members, 1);
+        popupChoice("编辑权限");
+        Dialog edit = shownDialogWith(R.id.permission_dialog_confirm);
+        assertEquals("李老师", text(edit, R.id.permission_dialog_title));
+        assertEquals("教师", text(edit, R.id.permission_dialog_post));
+        click(edit.findViewById(R.id.ll_permission_dialog_post));
+        waitFor(() -> shownDialogText("主任") != null);
+        click(shownDialogText("主任"));
+        ((Switch) edit.findViewById(R.id.switch_price)).setChecked(true);
+        ((Switch) edit.findViewById(R.id.switch_place_order)).setChecked(true);
+        ((Switch) edit.findViewById(R.id.switch_price)).setChecked(false);
+        click(edit.findViewById(R.id.permission_dialog_confirm));
+        assertEquals("请为可直接下单的用户开通查看价格权限", lastToast());
+        ((Switch) edit.findViewById(R.id.switch_price)).setChecked(true);
+        click(edit.findViewById(R.id.permission_dialog_confirm));
+        waitFor(() -> "主任".equals(user("u1002").getString("applyType")));
+        assertEquals("Y", user("u1002").getString("isPrice"));
+        assertEquals("Y", user("u1002").getString("isOrder"));
+
+        clickRow(members, 3);
+        popupChoice("移出群组");
+        confirm();
+        waitFor(() -> members.getAdapter().getCount() == 3);
+        assertEquals("", user("u1007").getString("authStatus"));
+    }
+
+    @Test
+    public void principalHandsOverAndBecomesATeacher() {
+        open("u1001", new Intent());
+        ListView members = list("tabAdopt");
+        waitFor(() -> members.getAdapter().getCount() == 4);
+        clickRow(members, 2);
+        popupChoice("移交园长");
+        confirm();
+        waitFor(() -> "园长".equals(user("u1003").getString("applyType")));
+        assertEquals("教师", user("u1001").getString("applyType"));
+        assertEquals("教师", info("applyType"));
+        waitFor(() -> find(R.id.ll_manager).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void directorMayNotTouchThePrincipal() {
+        open("u1003", new Intent());
+        ListView members = list("tabAdopt");
+        waitFor(() -> members.getAdapter().getCount() == 4);
+        assertEquals("张主任", names(members).get(0));
+        clickRow(members, 1);
+        assertEquals("该成员您没有操作权限", lastToast());
+    }
+
+    @Test
+    public void teacherMayOnlyLeave() {
+        open("u1002", new Intent());
+        assertEquals(View.GONE, find(R.id.ll_manager).getVisibility());
+        ListView members = list(null);
+        waitFor(() -> members.getAdapter().getCount() == 4);
+        assertEquals("李老师", names(members).get(0));
+
+        clickRow(members, 1);
+        assertEquals("对不起,你没有权限操作", lastToast());
+
+        clickRow(members, 0);
+        popupChoice("退出群组");
+        confirm();
+        waitFor(centre::isFinishing);
+        assertEquals("", user("u1002").getString("authStatus"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", info("userId"));
+        assertTrue(lastToast().contains("退出群组成功"));
+    }
+}
