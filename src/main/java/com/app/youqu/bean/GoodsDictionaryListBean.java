@@ -1,16 +1,16 @@
 package com.app.youqu.bean;
 
 import java.util.List;
-import java.util.Map;
 
 /**
- * Goods filter dictionary: filter key to its option values.
+ * Goods filter dictionary: the filter groups, each with its options. A group's dataCode is the
+ * request key of the goods list; the chosen options' dataCodes are its value.
  */
 public class GoodsDictionaryListBean {
 
     private int code;
     private String message;
-    private Map<String, List<String>> resultObject;
+    private List<ResultObjectBean> resultObject;
 
     public int getCode() {
         return code;
@@ -28,11 +28,62 @@ public class GoodsDictionaryListBean {
         this.message = message;
     }
 
-    public Map<String, List<String>> getResultObject() {
+    public List<ResultObjectBean> getResultObject() {
         return resultObject;
     }
 
-    public void setResultObject(Map<String, List<String>> resultObject) {
+    public void setResultObject(List<ResultObjectBean> resultObject) {
         this.resultObject = resultObject;
+    }
+
+    public static class ResultObjectBean {
+        private String dataName;
+        private String dataCode;
+        private List<ListBean> list;
+
+        public String getDataName() {
+            return dataName;
+        }
+
+        public void setDataName(String dataName) {
+            this.dataName = dataName;
+        }
+
+        public String getDataCode() {
+            return dataCode;
+        }
+
+        public void setDataCode(String dataCode) {
+            this.dataCode = dataCode;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String dataName;
+            private String dataCode;
+
+            public String getDataName() {
+                return dataName;
+            }
+
+            public void setDataName(String dataName) {
+                this.dataName = dataName;
+            }
+
+            public String getDataCode() {
+                return dataCode;
+            }
+
+            public void setDataCode(String dataCode) {
+                this.dataCode = dataCode;
+            }
+        }
     }
 }

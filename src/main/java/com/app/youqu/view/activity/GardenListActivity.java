@@ -319,10 +319,9 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
     @Override
     public void onSubmitOrders(SubmitOrdersBean data) {
         if (data.getCode() == 10000) {
-            // After a checkout the list is reloaded from page 1 and the total text is reset, since
-            // the server decides what remains.
-            pageIndex = 1;
-            getShopCarList(pageIndex);
+            // After a checkout the list is reloaded from page 1 with the selection cleared, and the
+            // total text is reset, since the server decides what remains.
+            onRefresh(smartRefreshLayout);
             ToastUtil.showToast("已选清单结算成功");
             tvPrice.setText("合计：0.0");
         } else {
@@ -334,8 +333,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
     public void onDeleteOrdersSuccess(AddshopcarBean data) {
         // Same reload as after a checkout: page 1 is fetched again and the total is reset.
         if (data.getCode() == 10000) {
-            pageIndex = 1;
-            getShopCarList(pageIndex);
+            onRefresh(smartRefreshLayout);
             ToastUtil.showToast("已选清单删除成功");
             tvPrice.setText("合计：0.0");
         } else {

@@ -204,6 +204,14 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
             case R.id.button_backward:
                 finish();
                 break;
+
+            case R.id.img_toys:
+            case R.id.img_books:
+            case R.id.img_consumables:
+            case R.id.img_furniture:
+                String code = v.getId() == R.id.img_toys ? "wjj" : v.getId() == R.id.img_books ? "ts" : v.getId() == R.id.img_consumables ? "hc" : "jj";
+                startActivity(new Intent(this, PlayAidsActivity.class).putExtra("type", code));
+                break;
         }
     }
 

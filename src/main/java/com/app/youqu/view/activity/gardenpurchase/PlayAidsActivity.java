@@ -300,14 +300,14 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                         } else if (TYPE_NEWEST) {
                             getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                         } else if (isAdmin) {//价格
-                            if (TYPE_PRICE) {
+                            if (!TYPE_PRICE) {
                                 getPurchaseList(pageIndex, null, null, "asc", mEdtSearch.getText().toString().trim(), null, null, null, dataCode);//升序
 
                             } else {
                                 getPurchaseList(pageIndex, null, null, "desc", mEdtSearch.getText().toString().trim(), null, null, null, dataCode);//降序
                             }
                         } else {//年龄
-                            if (TYPE_AGE) {
+                            if (!TYPE_AGE) {
                                 getPurchaseList(pageIndex, null, "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);//升序
 
                             } else {
@@ -387,9 +387,9 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                     }
                 } else if (TYPE_PROBABILITY) {
                     if (!TextUtils.isEmpty(searchName)) {
-                        getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
+                        getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                     } else {
-                        getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                        getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
                     }
                 } else if (TYPE_COMPREHENSIVE) {
                     if (!TextUtils.isEmpty(searchName)) {
@@ -417,7 +417,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                 if (TYPE_NEWEST) {
                     getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
                 } else if (TYPE_PROBABILITY) {
-                    getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                    getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
                 } else if (TYPE_COMPREHENSIVE) {
                     getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
                 } else if (TYPE_PRICE_SELECT) {
@@ -425,7 +425,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                 }
 
                 break;
-            case R.id.btn_backward:
+            case R.id.button_backward:
                 finish();
                 break;
             case R.id.ll_screen:
@@ -794,9 +794,9 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                                 }
                             } else if (TYPE_PROBABILITY) {
                                 if (!TextUtils.isEmpty(searchName)) {
-                                    getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
+                                    getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                                 } else {
-                                    getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                                    getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
                                 }
                             } else if (TYPE_COMPREHENSIVE) {
                                 if (!TextUtils.isEmpty(searchName)) {
@@ -947,9 +947,9 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
             }
         } else if (TYPE_PROBABILITY) {
             if (!TextUtils.isEmpty(searchName)) {
-                getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
+                getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
             } else {
-                getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
             }
         } else if (TYPE_COMPREHENSIVE) {
             if (!TextUtils.isEmpty(searchName)) {
@@ -980,9 +980,9 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
             }
         } else if (TYPE_PROBABILITY) {
             if (!TextUtils.isEmpty(searchName)) {
-                getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
+                getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
             } else {
-                getPurchaseList(pageIndex, null, "desc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
             }
         } else if (TYPE_COMPREHENSIVE) {
             if (!TextUtils.isEmpty(searchName)) {

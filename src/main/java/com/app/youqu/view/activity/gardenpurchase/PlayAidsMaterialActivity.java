@@ -426,7 +426,7 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
                 //弹出筛选布局
                 drawerLayout.openDrawer(Gravity.RIGHT);
                 break;
-            case R.id.img_back:
+            case R.id.button_backward:
                 finish();
                 break;
             case R.id.fab_play_aids_material_go_top://点击返回顶部
