@@ -115,8 +115,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         mPresenter.attachView(this);
         versitionMap.put("ctype", "android");
         mPresenter.updateVersition(versitionMap);
-        // An extra "type" means the page was opened for one tab. "circle" opens the resource tab,
-        // not tabCircle. A non-empty value other than these two switches to no tab at all.
+        // An extra "type" means the page was opened for one tab. "circle" opens tabCircle (the
+        // user's own posts). A non-empty value other than these two switches to no tab at all.
         type = getIntent().getStringExtra("type");
         if (!TextUtils.isEmpty(type)) {
             if (TextUtils.equals("collection", type)) {
@@ -124,7 +124,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 switchFragment("tabCollection");
             } else if (TextUtils.equals("circle", type)) {
                 radioCircle.setChecked(true);
-                switchFragment("tabResource");
+                switchFragment("tabCircle");
             }
         } else {
             switchFragment("tabHome");

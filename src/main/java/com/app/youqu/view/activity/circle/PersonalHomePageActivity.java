@@ -99,7 +99,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePr
     @Override
     public void initView() {
         new RefreshLoadIntegration(this, smartRefreshLayout).setRefreshLoaderListener(this);
-        // Pull-to-refresh is switched off here. Only the initial request fills the list.
+        // Pull-to-refresh is switched off here; load-more appends the next pages.
         smartRefreshLayout.setEnableRefresh(false);
         mPresenter = new PersonalHomePagePresenter();
         mPresenter.attachView(this);
@@ -338,7 +338,8 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePr
 
     @Override
     public void onLoaderMore(RefreshLayout refreshlayout) {
-
+        pageIndex++;
+        getCircleDynamicList(pageIndex);
     }
 
     @Override
