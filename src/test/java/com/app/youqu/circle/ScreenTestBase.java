@@ -6,6 +6,8 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.AppTestBase;
@@ -60,6 +62,29 @@ public abstract class ScreenTestBase extends AppTestBase {
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** Pauses and resumes a started screen, as when the user comes back to it. */
+    protected void resume(Activity activity) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == activity) {
+                c.pause().resume();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The resource an image view's drawable was made from. */
+    protected static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** The row view the list's adapter makes for a position (its own click listeners included). */

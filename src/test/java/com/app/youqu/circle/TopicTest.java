@@ -241,12 +241,4 @@ public class TopicTest extends ScreenTestBase {
         JSONArray posts = server.data.getJSONArray("posts");
         return posts.getJSONObject(posts.size() - 1);
     }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }
