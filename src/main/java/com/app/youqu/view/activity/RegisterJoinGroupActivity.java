@@ -378,7 +378,7 @@ public class RegisterJoinGroupActivity extends BaseMvpActivity<RegisterJoinGroup
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard before the region list opens, so the list is not covered.
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                    imm.hideSoftInputFromWindow(v.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 if (!isShowRegion) {
