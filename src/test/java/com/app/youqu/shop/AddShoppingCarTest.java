@@ -1,0 +1,67 @@
+package com.app.youqu.shop;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.app.youqu.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * S6 adding a goods item to the cart: every spec group must be chosen; a single spec is taken.
+ */
+public class AddShoppingCarTest extends ShopTestBase {
+
+    private static View openSheet(String type, String goods) {
+        ListView list = PlayAidsTest.open(type, 3).findViewById(R.id.list_toys);
+        click(row(list, PlayAidsTest.names(list).indexOf(goods)).findViewById(R.id.iv_shopping_car));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View sheet = dialog.getWindow().getDecorView();
+        waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.rv_shopping_dialog)).getAdapter() != null);
+        layout(sheet);
+        return sheet;
+    }
+
+    private static String shown(View sheet, int id) {
+        return ((TextView) sheet.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void missingSpecChoiceIsNamed() {
+        logIn("u1001");
+        View sheet = openSheet("wjj", "彩虹积木");
+        click(sheet.findViewById(R.id.btn_add_shopping_car_dialog));
+        assertEquals("请选择商品颜色", lastToast());
+        clickText(sheet, "原木色");
+        click(sheet.findViewById(R.id.btn_add_shopping_car_dialog));
+        assertEquals("请选择商品规格", lastToast());
+        clickText(sheet, "60粒");
+        assertEquals("￥30", shown(sheet, R.id.tv_price));
+        assertEquals("型号：JM-60A", shown(sheet, R.id.tv_probability));
+        clickText(sheet, "60粒");
+        assertEquals("", shown(sheet, R.id.tv_price));
+        click(sheet.findViewById(R.id.btn_add_shopping_car_dialog));
+        assertEquals("请选择商品规格", lastToast());
+    }
+
+    @Test
+    public void singleSpecIsTakenAndQuantityStaysAtLeastOne() {
+        logIn("u1002");
+        View sheet = openSheet("wjj", "木质串珠");
+        assertEquals("型号：CZ-01", shown(sheet, R.id.tv_probability));
+        click(sheet.findViewById(R.id.iv_num_reduce));
+        assertEquals("不能再减少了", lastToast());
+        click(sheet.findViewById(R.id.btn_add_shopping_car_dialog));
+        waitFor(() -> "添加购物车成功".equals(lastToast()));
+        JSONObject car = (JSONObject) server.data.getJSONArray("shopCars").get(2);
+        assertEquals("[u1002, 4, 标准装, 1, 25]", "[" + car.getString("userId") + ", " + car.getString("goodsId") + ", "
+                + car.getString("firstTag") + ", " + car.getString("number") + ", " + car.getString("price") + "]");
+    }
+}

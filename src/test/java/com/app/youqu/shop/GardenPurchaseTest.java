@@ -1,0 +1,66 @@
+package com.app.youqu.shop;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.app.youqu.R;
+import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
+import com.app.youqu.view.activity.GardenPurchaseActivity;
+import com.app.youqu.view.activity.SearchActivity;
+import com.app.youqu.view.activity.gardenpurchase.PlayAidsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * S3 the purchase page: recommended books, its category tiles and search; the purchase guides.
+ */
+public class GardenPurchaseTest extends ShopTestBase {
+
+    private static void assertOpens(Intent intent, Class<?> screen, String type) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(type, intent.getStringExtra("type"));
+    }
+
+    @Test
+    public void booksTilesAndSearch() {
+        logIn("u1001");
+        GardenPurchaseActivity a = Robolectric.buildActivity(GardenPurchaseActivity.class,
+                new Intent(app(), GardenPurchaseActivity.class).putExtra("type", "wjj")).setup().get();
+        ListView list = a.findViewById(R.id.list_purchase);
+        waitFor(() -> count(list) == 2);
+        assertEquals("[好饿的毛毛虫]", texts(row(list, 0)).toString());
+        assertEquals("[猜猜我有多爱你]", texts(row(list, 1)).toString());
+        clickRow(list, 1);
+        Intent book = HomeTabTest.next(a);
+        assertOpens(book, EnvironmentCaseDetailsActivity.class, "ts");
+        assertEquals("7", book.getStringExtra("id"));
+
+        click(a, R.id.img_toys);
+        assertOpens(HomeTabTest.next(a), PlayAidsActivity.class, "wjj");
+        click(a, R.id.img_furniture);
+        assertOpens(HomeTabTest.next(a), PlayAidsActivity.class, "jj");
+        click(a, R.id.img_books);
+        assertOpens(HomeTabTest.next(a), PlayAidsActivity.class, "ts");
+        click(a, R.id.img_consumables);
+        assertOpens(HomeTabTest.next(a), PlayAidsActivity.class, "hc");
+        click(a, R.id.rlSearch);
+        assertOpens(HomeTabTest.next(a), SearchActivity.class, "ycm");
+    }
+
+    @Test
+    public void purchaseGuidesOpenTheirPage() {
+        logIn("u1001");
+        GardenPurchaseActivity a = Robolectric.buildActivity(GardenPurchaseActivity.class,
+                new Intent(app(), GardenPurchaseActivity.class).putExtra("type", "gnjs")).setup().get();
+        ListView list = a.findViewById(R.id.list_purchase);
+        waitFor(() -> count(list) == 2);
+        assertEquals(true, texts(row(list, 1)).contains("玩教具配置清单"));
+        clickRow(list, 1);
+        Intent guide = HomeTabTest.next(a);
+        assertEquals("2", guide.getStringExtra("id"));
+        assertEquals(server.baseUrl() + "h5/case/", guide.getStringExtra("baseUrl"));
+    }
+}

@@ -1,0 +1,158 @@
+package com.app.youqu.shop;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.app.youqu.R;
+import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
+import com.app.youqu.view.activity.gardenpurchase.CustomBookListActivity;
+import com.app.youqu.view.fragment.gradenservice.AboutBuyerFragment;
+import com.app.youqu.view.fragment.gradenservice.CourseTrainFragment;
+import com.app.youqu.view.fragment.gradenservice.RepairGardenFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * S15 the custom book list, S16 the buyer appointment, S17 the repair request with photos,
+ * S18 the course list.
+ */
+public class GardenServiceTest extends ShopTestBase {
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The saved request of this kind, or null. */
+    private static JSONObject saved(String key, int index) {
+        return server.data.getJSONArray(key).size() > index ? server.data.getJSONArray(key).getJSONObject(index) : null;
+    }
+
+    private static void assertOpensPage(Activity a, String kind, String id) {
+        Intent page = HomeTabTest.next(a);
+        assertEquals(EnvironmentCaseDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "h5/" + kind + "/" + id, page.getStringExtra("detailsUrl"));
+    }
+
+    @Test
+    public void customBookListIsSentAfterConfirming() {
+        logIn("u1001");
+        CustomBookListActivity a = Robolectric.buildActivity(CustomBookListActivity.class).setup().get();
+        assertEquals("王园长", ((TextView) a.findViewById(R.id.edt_contact)).getText().toString());
+        click(a, R.id.btn_submit);
+        assertEquals("请列出您想要购买的图书", lastToast());
+        type(a, R.id.edt_content, "绘本20本");
+        click(a, R.id.btn_submit);
+        assertEquals("请输入收货地址", lastToast());
+        type(a, R.id.edt_repairaddress, "幸福路1号");
+        click(a, R.id.btn_submit);
+        confirm();
+        waitFor(() -> a.isFinishing());
+        assertOpensPage(a, "bookOrder", "1");
+        JSONObject order = saved("bookOrders", 0);
+        assertEquals("[绘本20本, 阳光幼儿园, 13800000001, 王园长, 幸福路1号]", "[" + order.getString("detailDesc") + ", "
+                + order.getString("yourKindergarten") + ", " + order.getString("linkPhone") + ", "
+                + order.getString("linkMan") + ", " + order.getString("tag") + "]");
+    }
+
+    @Test
+    public void buyerAppointmentIsSentAfterConfirming() {
+        logIn("u1001");
+        FragmentActivity host = host(new AboutBuyerFragment());
+        type(host, R.id.edt_content, "采购户外器械");
+        click(host, R.id.btn_submit);
+        assertEquals("请输入收货地址", lastToast());
+        type(host, R.id.edt_repairaddress, "幸福路1号");
+        click(host, R.id.btn_submit);
+        confirm();
+        waitFor(() -> "提交成功".equals(lastToast()));
+        JSONObject appointment = saved("repairAppointments", server.data.getJSONArray("repairAppointments").size() - 1);
+        assertOpensPage(host, "appointment", appointment.getString("id"));
+        assertEquals("采购户外器械", appointment.getString("detailDesc"));
+        assertEquals("", ((EditText) host.findViewById(R.id.edt_content)).getText().toString());
+    }
+
+    @Test
+    public void repairWithPhotoIsUploadedThenSaved() throws Exception {
+        logIn("u1001");
+        shared.saveShared_info("qiniuyunURL", server.baseUrl() + "files/", app());
+        shared.saveShared_info("qiniuyunToken", server.data.getString("qiniuToken"), app());
+        FragmentActivity host = host(new RepairGardenFragment());
+        type(host, R.id.edt_title, "滑梯松动");
+        type(host, R.id.edt_repairaddress, "幸福路1号");
+        click(host, R.id.btn_submit);
+        assertEquals("请上传维修的物品照片", lastToast());
+
+        GridView photos = host.findViewById(R.id.grid_addphoto);
+        layout(host.getWindow().getDecorView());
+        photos.performItemClick(photos.getChildAt(photos.getChildCount() - 1), photos.getChildCount() - 1, 0);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File jpg = new File(app().getCacheDir(), "slide.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        ShadowLooper.idleMainLooper();
+
+        click(host, R.id.btn_submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        confirm();
+        waitFor(() -> String.valueOf(lastToast()).startsWith("我们已收到您的维修信息"));
+        JSONObject repair = saved("repairAppointments", server.data.getJSONArray("repairAppointments").size() - 1);
+        assertEquals("repair", repair.getString("type"));
+        assertEquals("滑梯松动", repair.getString("content"));
+        assertTrue(repair.getString("picture"), repair.getString("picture").startsWith(server.baseUrl() + "files/"));
+        assertOpensPage(host, "repair", repair.getString("id"));
+    }
+
+    @Test
+    public void courseListOpensItsPages() {
+        logIn("u1001");
+        FragmentActivity host = host(new CourseTrainFragment());
+        ListView courses = host.findViewById(R.id.xListview);
+        waitFor(() -> count(courses) == 2);
+        assertEquals("[保育员培训]", texts(row(courses, 0)).toString());
+        clickRow(courses, 1);
+        Intent page = HomeTabTest.next(host);
+        assertEquals(server.baseUrl() + "h5/advert/16", page.getStringExtra("detailsUrl"));
+        assertEquals("安全管理培训", page.getStringExtra("title"));
+        View banner = host.findViewById(R.id.bannerRoot);
+        assertTrue(((android.view.ViewGroup) banner).getChildCount() > 0);
+    }
+}
