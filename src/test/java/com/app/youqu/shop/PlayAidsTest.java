@@ -74,6 +74,21 @@ public class PlayAidsTest extends ShopTestBase {
     }
 
     @Test
+    public void themeTabShowsRecommendedBooks() {
+        logIn("u1001");
+        PlayAidsActivity a = open("zhjs", 1);
+        ListView list = a.findViewById(R.id.list_toys);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.ll_screen).getVisibility());
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitFor(() -> count(list) == 2 && texts(row(list, 0)).contains("好饿的毛毛虫"));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_option).getVisibility());
+        clickRow(list, 1);
+        Intent book = HomeTabTest.next(a);
+        assertEquals("7", book.getStringExtra("id"));
+        assertEquals("ts", book.getStringExtra("type"));
+    }
+
+    @Test
     public void pricesOnlyForThoseAllowed() {
         JSONObject free = JSONObject.parseObject(JSONArray.toJSONString(server.data.getJSONArray("goods").get(9)));
         free.put("id", "90");
