@@ -110,7 +110,7 @@ public class PushIntentService extends UmengMessageService {
                         mintent = new Intent(context, LoginActivity.class);
                     }
 
-                    if (customPushBean.getResultObject().getMsgType().equals("3") || customPushBean.getResultObject().getMsgType().equals("2")) {
+                    if (customPushBean.getResultObject().getMsgType().matches("[2-5]")) {
                         mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mintent, PendingIntent.FLAG_UPDATE_CURRENT);//此处是点击通知后的操作
                         mBuilder.setContentTitle(msg.title)                                 //设置通知栏标题
