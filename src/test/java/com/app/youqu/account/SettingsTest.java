@@ -1,5 +1,10 @@
 package com.app.youqu.account;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,12 +16,17 @@ import com.app.youqu.view.activity.LoginActivity;
 import com.app.youqu.view.activity.ModifyPasswordActivity;
 import com.app.youqu.view.activity.SetUpActivity;
 import com.app.youqu.weight.EditSetUpItem;
+import com.app.youqu.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +77,43 @@ public class SettingsTest extends AccountScreenTest {
         assertEquals(ModifyPasswordActivity.class.getName(), started(setUp));
         click(setUp, R.id.item_feedback);
         assertEquals(FeedbackActivity.class.getName(), started(setUp));
+    }
+
+    @Test
+    public void weChatIsBoundToTheUser() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        logIn("u1002");
+        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        ImageView bound = setUp.findViewById(R.id.iv_bind_wechat);
+        assertEquals(R.drawable.checkbox_unselect, imageRes(bound));
+
+        click(setUp, R.id.rl_wechat);
+        assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        // WeChat answers the sign-in through its SDK channel to the app's WXEntryActivity
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-u1002";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, answer).create();
+
+        waitFor(() -> "绑定成功".equals(lastToast()));
+        assertEquals("wx-u1002", user("u1002").getString("wxCode"));
+        assertEquals("wx-u1002", info("wxCode"));
+        assertEquals(R.drawable.checkbox_select, imageRes(bound));
     }
 
     @Test
