@@ -13,9 +13,12 @@ import com.app.youqu.bean.MemberCenterBean;
 import com.app.youqu.view.activity.LoginActivity;
 import com.app.youqu.view.activity.MemberCenterActivity;
 import com.app.youqu.view.fragment.OrderFragment;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +83,7 @@ public class MemberCenterTest extends AccountScreenTest {
     }
 
     private static void popupChoice(String text) {
-        clickText(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
     }
 
     private static void confirm() {
@@ -97,6 +100,21 @@ public class MemberCenterTest extends AccountScreenTest {
         assertEquals(Arrays.asList("王园长", "李老师", "张主任", "周老师"), names(members));
         assertEquals("待通过(2)", tab(1));
         assertEquals("阳光幼儿园", ((android.widget.TextView) find(R.id.tv_kindergartenName)).getText().toString());
+    }
+
+    @Test
+    public void inviteSharesTheDownloadPageToWeChat() throws Exception {
+        installWeChat();
+        open("u1002", new Intent());
+        click(centre, R.id.text_edit);
+        click(shownDialogText("微信好友"));
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        SendMessageToWX.Req share = new SendMessageToWX.Req();
+        share.fromBundle(request.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, share.scene);
+        assertEquals("幼趣魔方APP下载", share.message.title);
+        assertEquals("http://www.share.example/mp/yqshare/index.html", ((WXWebpageObject) share.message.mediaObject).webpageUrl);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,11 +82,17 @@ public class MineTest extends AccountScreenTest {
         clickItem(mine, R.id.grid_kindergarten, 0);
         assertEquals("http://www.app-portal.example:8080/dist/index.html#/orderShenqing/u1001",
                 assertStarted(main, EnvironmentCaseDetailsActivity.class).getStringExtra("detailsUrl"));
+
+        clickItem(mine, R.id.grid_kindergarten, 2);
+        assertTrue(((RadioButton) main.findViewById(R.id.radio_collection)).isChecked());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("tabCollection").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tabMine").isHidden());
     }
 
     private static void clickItem(View root, int gridId, int position) {
         GridView grid = root.findViewById(gridId);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static Intent assertStarted(MainActivity main, Class<?> screen) {

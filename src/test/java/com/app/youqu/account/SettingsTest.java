@@ -1,9 +1,6 @@
 package com.app.youqu.account;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,14 +77,7 @@ public class SettingsTest extends AccountScreenTest {
 
     @Test
     public void weChatIsBoundToTheUser() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        installWeChat();
         logIn("u1002");
         SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         ImageView bound = setUp.findViewById(R.id.iv_bind_wechat);
