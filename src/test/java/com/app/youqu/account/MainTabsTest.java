@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A14 main tabs and the version check, A15 the forced post choice. */
-public class MainTabsTest extends AccountScreenTest {
+public class MainTabsTest extends AccountScreenBase {
 
     @Test
     public void eachTabShowsItsFragmentAlone() {

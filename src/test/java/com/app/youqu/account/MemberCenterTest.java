@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A18 member centre, A19 approving and refusing applications, A20 managing a member. */
-public class MemberCenterTest extends AccountScreenTest {
+public class MemberCenterTest extends AccountScreenBase {
     private MemberCenterActivity centre;
 
     private MemberCenterActivity open(String userId, Intent intent) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A16 the Mine tab: profile, unread badge and the screens it opens. */
-public class MineTest extends AccountScreenTest {
+public class MineTest extends AccountScreenBase {
 
     private View openMine(ActivityController<MainActivity> controller) {
         click(controller.get(), R.id.radio_mine);

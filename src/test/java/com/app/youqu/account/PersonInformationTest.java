@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A17 personal information: sex, avatar, and the fields edited in EditPersonInformationActivity. */
-public class PersonInformationTest extends AccountScreenTest {
+public class PersonInformationTest extends AccountScreenBase {
 
     private PersonInformationActivity open() {
         logIn("u1001");

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A24 push messages as Umeng hands them to PushIntentService. */
-public class PushTest extends AccountScreenTest {
+public class PushTest extends AccountScreenBase {
 
     /** CustomPushBean's JSON. */
     private static JSONObject push(String msgType) {

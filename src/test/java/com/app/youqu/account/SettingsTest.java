@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A21 settings, A22 changing the password, A23 feedback. */
-public class SettingsTest extends AccountScreenTest {
+public class SettingsTest extends AccountScreenBase {
 
     private static String content(SetUpActivity setUp, int item) {
         return ((TextView) setUp.findViewById(item).findViewById(R.id.tv_task_content)).getText().toString();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A13 tourist mode: the Mine and Collection tabs are refused with the tourist dialog. */
-public class TouristTest extends AccountScreenTest {
+public class TouristTest extends AccountScreenBase {
 
     @Test
     public void touristWithoutKindergartenIsSentToJoinOne() {

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Account screens (jobs A13-A24): the stand-in's state is put back before each test, and a user
  * is logged in by saving the info keys LoginActivity saves from the login answer.
  */
-public abstract class AccountScreenTest extends AppTestBase {
+public abstract class AccountScreenBase extends AppTestBase {
     private static String seed;
     protected final SharedUtils shared = new SharedUtils();
     protected final Context app = YqApplication.getInstance();
