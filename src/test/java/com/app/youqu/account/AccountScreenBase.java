@@ -2,6 +2,9 @@ package com.app.youqu.account;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +22,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Account screens (jobs A13-A24): the stand-in's state is put back before each test, and a user
  * is logged in by saving the info keys LoginActivity saves from the login answer.
  */
-public abstract class AccountScreenTest extends AppTestBase {
+public abstract class AccountScreenBase extends AppTestBase {
     private static String seed;
     protected final SharedUtils shared = new SharedUtils();
     protected final Context app = YqApplication.getInstance();
@@ -70,6 +75,18 @@ public abstract class AccountScreenTest extends AppTestBase {
         shared.saveShared_info("isPriceKinder", true, app);
         info("qiniuyunURL", server.baseUrl() + "files/");
         info("qiniuyunToken", server.data.getString("qiniuToken"));
+    }
+
+    /** WeChat "installed": package com.tencent.mm with the signature the WeChat SDK checks. */
+    protected void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
     }
 
     protected void info(String key, String value) {
