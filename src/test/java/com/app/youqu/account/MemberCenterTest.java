@@ -158,6 +158,7 @@ public class MemberCenterTest extends AccountScreenBase {
         click(shownDialogText("主任"));
         ((Switch) edit.findViewById(R.id.switch_price)).setChecked(true);
         ((Switch) edit.findViewById(R.id.switch_place_order)).setChecked(true);
+        ((Switch) edit.findViewById(R.id.switch_see_order)).setChecked(false);
         ((Switch) edit.findViewById(R.id.switch_price)).setChecked(false);
         click(edit.findViewById(R.id.permission_dialog_confirm));
         assertEquals("请为可直接下单的用户开通查看价格权限", lastToast());
@@ -166,6 +167,7 @@ public class MemberCenterTest extends AccountScreenBase {
         waitFor(() -> "主任".equals(user("u1002").getString("applyType")));
         assertEquals("Y", user("u1002").getString("isPrice"));
         assertEquals("Y", user("u1002").getString("isOrder"));
+        assertEquals("N", user("u1002").getString("isSeeOrder"));
 
         clickRow(members, 3);
         popupChoice("移出群组");

@@ -362,14 +362,13 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
                 updateUserMap.put("userId", sharedUtils.getShared_info("userId", getActivity()));
                 updateUserMap.put("ctype", "fumanager");
                 updateUserMap.put("byAuditor", memberList.get(currPos).getId());
-                // Flags are sent as "Y" or "N". 主任 sends isPrice, isOrder and isSeeOrder, taking
-                // both order flags from isPlaceOrder. 教师 sends only isPrice, and other posts send
-                // no flags.
+                // Flags are sent as "Y" or "N". 主任 sends isPrice, isOrder and isSeeOrder. 教师 sends
+                // only isPrice, and other posts send no flags.
                 if ("主任".equals(post))
                 {
                     updateUserMap.put("isPrice", permissionEditDialog.isSeePrice() ? "Y" : "N");
                     updateUserMap.put("isOrder", permissionEditDialog.isPlaceOrder() ? "Y" : "N");
-                    updateUserMap.put("isSeeOrder", permissionEditDialog.isPlaceOrder() ? "Y" : "N");
+                    updateUserMap.put("isSeeOrder", permissionEditDialog.isLookOrder() ? "Y" : "N");
                 }
                 if ("教师".equals(post))
                 {
