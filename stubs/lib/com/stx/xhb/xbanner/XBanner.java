@@ -50,7 +50,6 @@ public class XBanner extends FrameLayout {
 
     public void setIsClipChildrenMode(boolean clipChildrenMode) {
         int margin = clipChildrenMode ? (int) (20 * getResources().getDisplayMetrics().density) : 0;
-        setClipChildren(!clipChildrenMode);
         pager.setClipToPadding(!clipChildrenMode);
         pager.setPadding(margin, 0, margin, 0);
         pager.setPageMargin(margin / 2);
