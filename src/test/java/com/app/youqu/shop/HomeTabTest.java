@@ -2,6 +2,7 @@ package com.app.youqu.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -31,7 +32,8 @@ public class HomeTabTest extends ShopTestBase {
     }
 
     static int badge(Activity a) {
-        return shadowOf(((ImageView) a.findViewById(R.id.img_news)).getDrawable()).getCreatedFromResId();
+        Drawable d = ((ImageView) a.findViewById(R.id.img_news)).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
 
     @Test
@@ -73,8 +75,11 @@ public class HomeTabTest extends ShopTestBase {
     @Test
     public void badgeTurnsPlainWhenAllIsReadOnReturn() {
         logIn("u1002");
-        ActivityController<GardenPurchaseActivity> c = Robolectric.buildActivity(GardenPurchaseActivity.class).setup();
+        ActivityController<GardenPurchaseActivity> c = Robolectric.buildActivity(GardenPurchaseActivity.class).create().start().postCreate(null);
         GardenPurchaseActivity a = c.get();
+        // the layout's own icon must not pass for the first answer
+        ((ImageView) a.findViewById(R.id.img_news)).setImageDrawable(null);
+        c.resume().visible();
         waitFor(() -> badge(a) == R.mipmap.icon_unnews);
         for (Object o : server.data.getJSONArray("messages")) {
             if ("u1002".equals(((JSONObject) o).getString("userId"))) {
