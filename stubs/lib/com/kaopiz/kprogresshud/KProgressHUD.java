@@ -53,7 +53,7 @@ public class KProgressHUD {
     }
 
     public KProgressHUD show() {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             float density = context.getResources().getDisplayMetrics().density;
@@ -81,9 +81,7 @@ public class KProgressHUD {
             dialog.setContentView(box);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setDimAmount(0f);
-        }
-        dialog.setCancelable(cancellable);
-        if (!dialog.isShowing()) {
+            dialog.setCancelable(cancellable);
             dialog.show();
         }
         return this;

@@ -184,9 +184,8 @@ public class MemberCenterTest extends AccountScreenBase {
         clickRow(members, 2);
         popupChoice("移交园长");
         confirm();
-        waitFor(() -> "园长".equals(user("u1003").getString("applyType")));
+        waitFor(() -> "园长".equals(user("u1003").getString("applyType")) && "教师".equals(info("applyType")));
         assertEquals("教师", user("u1001").getString("applyType"));
-        assertEquals("教师", info("applyType"));
         waitFor(() -> find(R.id.ll_manager).getVisibility() == View.GONE);
     }
 
