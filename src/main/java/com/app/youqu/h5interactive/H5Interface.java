@@ -14,6 +14,10 @@ import com.app.youqu.R;
 import com.app.youqu.utils.ShareUtils;
 import com.app.youqu.utils.ToastUtil;
 import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
+import com.app.youqu.view.activity.GardenListActivity;
+import com.app.youqu.view.activity.GardenPurchaseDetailActivity;
+import com.app.youqu.view.activity.circle.ResourceLibraryActivity;
+import com.app.youqu.view.activity.gardenpurchase.PlayAidsMaterialActivity;
 import com.app.youqu.view.activity.message.ServiceMessageActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -21,8 +25,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * The "androidApp" object of the app's web pages: going back, opening another page, sharing the
- * page and calling a phone number. Calls from the page arrive on a background thread, so those
+ * The "androidApp" object of the app's web pages: going back, opening another page or a native
+ * screen (goods detail, garden list, material goods, resource library), sharing the page and
+ * calling a phone number. Calls from the page arrive on a background thread, so those
  * touching views or asking for permissions move to the UI thread.
  */
 public class H5Interface {
@@ -73,6 +78,26 @@ public class H5Interface {
     @JavascriptInterface
     public void openPage(String url) {
         mActivity.startActivity(new Intent(mActivity, EnvironmentCaseDetailsActivity.class).putExtra("detailsUrl", url));
+    }
+
+    @JavascriptInterface
+    public void openGoodsDetail(String id, String name) {
+        mActivity.startActivity(new Intent(mActivity, GardenPurchaseDetailActivity.class).putExtra("id", id).putExtra("name", name));
+    }
+
+    @JavascriptInterface
+    public void openGardenList() {
+        mActivity.startActivity(new Intent(mActivity, GardenListActivity.class));
+    }
+
+    @JavascriptInterface
+    public void openMaterialGoods(String type) {
+        mActivity.startActivity(new Intent(mActivity, PlayAidsMaterialActivity.class).putExtra("type", type));
+    }
+
+    @JavascriptInterface
+    public void openResourceLibrary() {
+        mActivity.startActivity(new Intent(mActivity, ResourceLibraryActivity.class));
     }
 
     @JavascriptInterface

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,13 +33,14 @@ public class VersionUploadDialog {
      * Builds and shows the dialog; the setters below then fill it.
      */
     public VersionUploadDialog Builder() {
-        View v = LayoutInflater.from(context).inflate(R.layout.dialog_version_upload, null);
+        // Inflated against a parent so that the layout keeps its 280dp width.
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_version_upload, new FrameLayout(context), false);
         tvVersion = v.findViewById(R.id.tv_version);
         tvContent = v.findViewById(R.id.tv_content);
         imgFinish = v.findViewById(R.id.img_finish);
 
         dialog = new Dialog(context, R.style.MyDialog);
-        dialog.setContentView(v);
+        dialog.setContentView(v, v.getLayoutParams());
         dialog.setCancelable(false);
 
         imgFinish.setOnClickListener(view -> {

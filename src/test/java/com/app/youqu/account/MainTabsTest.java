@@ -74,6 +74,7 @@ public class MainTabsTest extends AccountScreenBase {
         assertEquals("V1.1.0", text(dialog, R.id.tv_version));
         assertEquals("修复已知问题", text(dialog, R.id.tv_content));
         assertEquals(View.GONE, dialog.findViewById(R.id.img_finish).getVisibility());
+        assertTrue("the layout's 280dp width", dialog.getWindow().getDecorView().getWidth() >= 280 * main.getResources().getDisplayMetrics().density);
 
         click(dialog.findViewById(R.id.btn_upgrade));
         Intent view = shadowOf(main).getNextStartedActivity();

@@ -50,21 +50,26 @@ public class PersonInformationTest extends AccountScreenBase {
         assertEquals("男", content(person, R.id.item_sex));
         waitFor(() -> "保存成功".equals(lastToast()));
 
-        // the avatar: the image selector stand-in picks a photo, which is uploaded to the stand-in's Qiniu
-        click(person, R.id.rl_avatar);
-        ShadowActivity.IntentForResult toSelector = shadowOf(person).getNextStartedActivityForResult();
-        ISListActivity selector = Robolectric.buildActivity(ISListActivity.class, toSelector.intent).setup().get();
-        File photo = new File(person.getCacheDir(), "photo.png");
-        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
-        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
-        shadowOf(person).receiveResult(toSelector.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        // the avatar, changed twice in one visit: the image selector stand-in picks a photo, which is
+        // uploaded to the stand-in's Qiniu and saved
+        String before = user("u1001").getString("portrait");
+        for (int i = 0; i < 2; i++) {
+            click(person, R.id.rl_avatar);
+            ShadowActivity.IntentForResult toSelector = shadowOf(person).getNextStartedActivityForResult();
+            ISListActivity selector = Robolectric.buildActivity(ISListActivity.class, toSelector.intent).setup().get();
+            File photo = new File(person.getCacheDir(), "photo" + i + ".png");
+            ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
+            shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+            shadowOf(person).receiveResult(toSelector.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
 
-        waitFor(() -> !user("u1001").getString("portrait").isEmpty());
-        String portrait = user("u1001").getString("portrait");
-        assertTrue(portrait, portrait.startsWith(server.baseUrl() + "files/"));
-        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(portrait).openConnection();
+            String previous = before;
+            waitFor(() -> !user("u1001").getString("portrait").equals(previous));
+            before = user("u1001").getString("portrait");
+            assertTrue(before, before.startsWith(server.baseUrl() + "files/"));
+        }
+        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(before).openConnection();
         assertEquals(200, stored.getResponseCode());
     }
 

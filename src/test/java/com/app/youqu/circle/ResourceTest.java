@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.app.youqu.R;
+import com.app.youqu.h5interactive.H5Interface;
 import com.app.youqu.utils.UserPermissionsUtils;
 import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
 import com.app.youqu.view.activity.MainActivity;
@@ -92,7 +93,8 @@ public class ResourceTest extends ScreenTestBase {
 
     @Test
     public void libraryCategoryListsAndSearchesArticles() {
-        ResourceLibraryActivity library = start(ResourceLibraryActivity.class, null);
+        ResourceLibraryActivity library = start(ResourceLibraryActivity.class,
+                openedFromWebPage(ResourceLibraryActivity.class, H5Interface::openResourceLibrary));
         ListView categories = library.findViewById(R.id.list_resource);
         ImageView news = library.findViewById(R.id.title_more);
         waitFor(() -> categories.getCount() == 4 && icon(news) == R.mipmap.icon_unnews);

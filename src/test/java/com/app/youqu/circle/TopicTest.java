@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
+import com.app.youqu.bean.CircleTopicBean;
+import com.app.youqu.view.activity.MainActivity;
 import com.app.youqu.view.activity.circle.AllTopicActivity;
 import com.app.youqu.view.activity.circle.PersonalHomePageActivity;
 import com.app.youqu.view.activity.circle.ReleaseCircleActivity;
@@ -47,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C6: topics, a topic's posts, reports, joining a topic and publishing. */
+/** Jobs C1-C6, from the circle page's 全部话题 row: topics, a topic's posts, reports, joining a topic and publishing. */
 public class TopicTest extends ScreenTestBase {
 
     @Before
@@ -57,9 +59,8 @@ public class TopicTest extends ScreenTestBase {
 
     @Test
     public void allTopicsOpenTheTappedTopic() {
-        AllTopicActivity all = start(AllTopicActivity.class, null);
+        AllTopicActivity all = allTopics();
         ListView list = all.findViewById(R.id.list_topic);
-        waitFor(() -> list.getCount() == 3);
         assertEquals("绘本共读", ((TextView) row(list, 0)).getText().toString());
         clickItem(list, 2);
         Intent intent = shadowOf(all).getNextStartedActivity();
@@ -126,8 +127,14 @@ public class TopicTest extends ScreenTestBase {
 
     @Test
     public void unknownTopicCannotBeJoined() {
-        TopicDetailsActivity topic = topic("99");
+        // the topic is removed after the list was shown
+        AllTopicActivity all = allTopics();
+        JSONObject gone = record("topics", "1");
+        server.data.getJSONArray("topics").remove(gone);
+        clickItem((ListView) all.findViewById(R.id.list_topic), 2);
+        TopicDetailsActivity topic = next(all, TopicDetailsActivity.class);
         waitFor(() -> "话题不存在".equals(lastToast()));
+        server.data.getJSONArray("topics").add(gone);
         click(topic, R.id.btn_partake);
         assertEquals("该话题不支持立即参与", lastToast());
         assertNull(shadowOf(topic).getNextStartedActivity());
@@ -209,8 +216,26 @@ public class TopicTest extends ScreenTestBase {
         assertFalse(newest().getJSONArray("picUrlList").size() > 0);
     }
 
+    /** The circle page, opened as a notice opens it, and a tap on its 全部话题 row. */
+    private AllTopicActivity allTopics() {
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("type", "circle"));
+        click(main, R.id.tv_alltopic);
+        AllTopicActivity all = next(main, AllTopicActivity.class);
+        ListView list = all.findViewById(R.id.list_topic);
+        waitFor(() -> list.getCount() == 3);
+        return all;
+    }
+
+    /** A tap on the topic in the list of all topics. */
     private TopicDetailsActivity topic(String id) {
-        return start(TopicDetailsActivity.class, new Intent().putExtra("id", id));
+        AllTopicActivity all = allTopics();
+        ListView list = all.findViewById(R.id.list_topic);
+        int i = 0;
+        while (!id.equals(((CircleTopicBean.ResultObjectBean) list.getAdapter().getItem(i)).getId())) {
+            i++;
+        }
+        clickItem(list, i);
+        return next(all, TopicDetailsActivity.class);
     }
 
     /** The report reasons the screen has received (it offers them when the report dialog opens). */

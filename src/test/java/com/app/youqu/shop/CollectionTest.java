@@ -54,8 +54,8 @@ public class CollectionTest extends ShopTestBase {
         click(a, R.id.btn_addgardenlist);
         waitFor(() -> "已加入园所收藏".equals(lastToast()));
         click(a, R.id.ll_garden);
-        waitFor(() -> count(list) == 3 && names(list).get(0).equals("儿童升降桌"));
-        assertEquals(true, texts(row(list, 2)).contains("2人"));
+        waitFor(() -> count(list) == 3 && texts(row(list, 2)).contains("2人"));
+        assertEquals("儿童升降桌", names(list).get(0));
 
         click(a, R.id.tv_edit);
         clickRow(list, 2);

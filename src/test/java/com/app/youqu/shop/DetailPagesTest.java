@@ -59,7 +59,7 @@ public class DetailPagesTest extends ShopTestBase {
     public void nativeDetailAddsToListAndCollects() {
         logIn("u1003");
         GardenPurchaseDetailActivity a = Robolectric.buildActivity(GardenPurchaseDetailActivity.class,
-                new Intent(app(), GardenPurchaseDetailActivity.class).putExtra("id", "3").putExtra("name", "磁力片")).setup().get();
+                openedFromWebPage(GardenPurchaseDetailActivity.class, bridge -> bridge.openGoodsDetail("3", "磁力片"))).setup().get();
         assertEquals("磁力片", ((TextView) a.findViewById(R.id.text_title)).getText().toString());
         waitFor(() -> "成功".equals(lastToast()));
         assertTrue(rows("browsings", "u1003", "3") == 1);

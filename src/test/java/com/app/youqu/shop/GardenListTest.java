@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
+import com.app.youqu.h5interactive.H5Interface;
 import com.app.youqu.view.activity.GardenListActivity;
 
 import org.junit.Test;
@@ -15,12 +16,13 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S8-S10 the cart: selection, quantities, total, checkout and deletion.
+ * S8-S10 the cart, opened from a web page: selection, quantities, total, checkout and deletion.
  */
 public class GardenListTest extends ShopTestBase {
 
     private static GardenListActivity open(int rows) {
-        GardenListActivity a = Robolectric.buildActivity(GardenListActivity.class).setup().get();
+        GardenListActivity a = Robolectric.buildActivity(GardenListActivity.class,
+                openedFromWebPage(GardenListActivity.class, H5Interface::openGardenList)).setup().get();
         ListView list = a.findViewById(R.id.list_garden);
         waitFor(() -> count(list) == rows);
         return a;

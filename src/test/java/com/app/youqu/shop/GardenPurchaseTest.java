@@ -1,11 +1,13 @@
 package com.app.youqu.shop;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.app.youqu.R;
 import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
 import com.app.youqu.view.activity.GardenPurchaseActivity;
+import com.app.youqu.view.activity.MainActivity;
 import com.app.youqu.view.activity.SearchActivity;
 import com.app.youqu.view.activity.gardenpurchase.PlayAidsActivity;
 
@@ -15,7 +17,8 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S3 the purchase page: recommended books, its category tiles and search; the purchase guides.
+ * S3 the purchase page: recommended books, its category tiles and search; the purchase guides from
+ * their Home entry.
  */
 public class GardenPurchaseTest extends ShopTestBase {
 
@@ -53,8 +56,13 @@ public class GardenPurchaseTest extends ShopTestBase {
     @Test
     public void purchaseGuidesOpenTheirPage() {
         logIn("u1001");
-        GardenPurchaseActivity a = Robolectric.buildActivity(GardenPurchaseActivity.class,
-                new Intent(app(), GardenPurchaseActivity.class).putExtra("type", "gnjs")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView entries = main.findViewById(R.id.grid_ycm);
+        waitFor(() -> count(entries) == 3);
+        clickRow(entries, 2);
+        Intent guides = HomeTabTest.next(main);
+        assertOpens(guides, GardenPurchaseActivity.class, "gnjs");
+        GardenPurchaseActivity a = Robolectric.buildActivity(GardenPurchaseActivity.class, guides).setup().get();
         ListView list = a.findViewById(R.id.list_purchase);
         waitFor(() -> count(list) == 2);
         assertEquals(true, texts(row(list, 1)).contains("玩教具配置清单"));

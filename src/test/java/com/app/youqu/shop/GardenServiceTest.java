@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
 import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
+import com.app.youqu.view.activity.GardenServiceActivity;
+import com.app.youqu.view.activity.MainActivity;
 import com.app.youqu.view.activity.gardenpurchase.CustomBookListActivity;
-import com.app.youqu.view.fragment.gradenservice.AboutBuyerFragment;
-import com.app.youqu.view.fragment.gradenservice.CourseTrainFragment;
-import com.app.youqu.view.fragment.gradenservice.RepairGardenFragment;
+import com.app.youqu.view.activity.gardenpurchase.PlayAidsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,15 +36,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S15 the custom book list, S16 the buyer appointment, S17 the repair request with photos,
- * S18 the course list.
+ * S15 the custom book list from the books page; from the Home tab's garden-service entries, S16 the
+ * buyer appointment, S17 the repair request with photos, S18 the course list.
  */
 public class GardenServiceTest extends ShopTestBase {
 
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Taps the Home tab's garden-service entry with this name and opens the screen it asks for. */
+    private static FragmentActivity service(String name) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView entries = main.findViewById(R.id.grid_yfw);
+        waitFor(() -> count(entries) == 3);
+        int entry = 0;
+        while (!texts(row(entries, entry)).contains(name)) {
+            entry++;
+        }
+        clickRow(entries, entry);
+        Intent intent = HomeTabTest.next(main);
+        assertEquals(GardenServiceActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity host = Robolectric.buildActivity(GardenServiceActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        TabLayout tabs = host.findViewById(R.id.tablayout);
+        assertEquals(name, tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         return host;
     }
 
@@ -71,7 +83,12 @@ public class GardenServiceTest extends ShopTestBase {
     @Test
     public void customBookListIsSentAfterConfirming() {
         logIn("u1001");
-        CustomBookListActivity a = Robolectric.buildActivity(CustomBookListActivity.class).setup().get();
+        PlayAidsActivity books = Robolectric.buildActivity(PlayAidsActivity.class,
+                new Intent(app(), PlayAidsActivity.class).putExtra("type", "ts")).setup().get();
+        click(books, R.id.rv_custombooks);
+        Intent custom = HomeTabTest.next(books);
+        assertEquals(CustomBookListActivity.class.getName(), custom.getComponent().getClassName());
+        CustomBookListActivity a = Robolectric.buildActivity(CustomBookListActivity.class, custom).setup().get();
         assertEquals("王园长", ((TextView) a.findViewById(R.id.edt_contact)).getText().toString());
         click(a, R.id.btn_submit);
         assertEquals("请列出您想要购买的图书", lastToast());
@@ -92,7 +109,7 @@ public class GardenServiceTest extends ShopTestBase {
     @Test
     public void buyerAppointmentIsSentAfterConfirming() {
         logIn("u1001");
-        FragmentActivity host = host(new AboutBuyerFragment());
+        FragmentActivity host = service("约采购员");
         type(host, R.id.edt_content, "采购户外器械");
         click(host, R.id.btn_submit);
         assertEquals("请输入收货地址", lastToast());
@@ -111,7 +128,7 @@ public class GardenServiceTest extends ShopTestBase {
         logIn("u1001");
         shared.saveShared_info("qiniuyunURL", server.baseUrl() + "files/", app());
         shared.saveShared_info("qiniuyunToken", server.data.getString("qiniuToken"), app());
-        FragmentActivity host = host(new RepairGardenFragment());
+        FragmentActivity host = service("园所维修");
         type(host, R.id.edt_title, "滑梯松动");
         type(host, R.id.edt_repairaddress, "幸福路1号");
         click(host, R.id.btn_submit);
@@ -144,7 +161,7 @@ public class GardenServiceTest extends ShopTestBase {
     @Test
     public void courseListOpensItsPages() {
         logIn("u1001");
-        FragmentActivity host = host(new CourseTrainFragment());
+        FragmentActivity host = service("课程培训");
         ListView courses = host.findViewById(R.id.xListview);
         waitFor(() -> count(courses) == 2);
         assertEquals("[保育员培训]", texts(row(courses, 0)).toString());

@@ -43,7 +43,7 @@ public class HomeTabTest extends ShopTestBase {
         GridView ycm = a.findViewById(R.id.grid_ycm);
         GridView hjcs = a.findViewById(R.id.grid_hjcs);
         GridView goods = a.findViewById(R.id.optimumListView);
-        waitFor(() -> count(ycm) == 2 && count(goods) == 5 && badge(a) == R.mipmap.icon_unnews);
+        waitFor(() -> count(ycm) == 3 && count(goods) == 5 && badge(a) == R.mipmap.icon_unnews);
         assertEquals("[玩教具]", texts(row(ycm, 0)).toString());
         assertEquals("[环创设计]", texts(row(hjcs, 0)).toString());
         assertEquals(true, texts(row(goods, 0)).contains("¥30"));

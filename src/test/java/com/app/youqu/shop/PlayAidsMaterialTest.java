@@ -1,6 +1,5 @@
 package com.app.youqu.shop;
 
-import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -15,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S5 the material variant of the goods list, with its list/grid switch.
+ * S5 the material variant of the goods list, opened from a web page, with its list/grid switch.
  */
 public class PlayAidsMaterialTest extends ShopTestBase {
 
@@ -23,7 +22,7 @@ public class PlayAidsMaterialTest extends ShopTestBase {
     public void listSwitchesToGridWithTheSameGoods() {
         logIn("u1001");
         PlayAidsMaterialActivity a = Robolectric.buildActivity(PlayAidsMaterialActivity.class,
-                new Intent(app(), PlayAidsMaterialActivity.class).putExtra("type", "wjj")).setup().get();
+                openedFromWebPage(PlayAidsMaterialActivity.class, bridge -> bridge.openMaterialGoods("wjj"))).setup().get();
         RecyclerView goods = a.findViewById(R.id.rv_play_aids);
         waitFor(() -> goods.getAdapter().getItemCount() == 3);
         layout(a.getWindow().getDecorView());

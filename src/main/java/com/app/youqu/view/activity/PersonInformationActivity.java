@@ -322,10 +322,11 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
                                     // save is made.
                                     String url = qiniuyunURL + response.get("key");
                                     Log.e(TAG, "complete: " + url);
+                                    urlList.clear();
                                     urlList.add(url);
                                     Log.e(TAG, "complete: " + urlList.size());
-                                    // The save is sent only when this add leaves the list with
-                                    // exactly one URL, and it uses that first URL.
+                                    // The list holds only this upload's URL, so each avatar
+                                    // change is saved.
                                     if (urlList.size() == 1) {
                                         // The presenter call runs on the main thread, whichever
                                         // thread delivers the completion.

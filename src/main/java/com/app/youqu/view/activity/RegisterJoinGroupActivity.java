@@ -33,6 +33,7 @@ import com.app.youqu.contract.RegisterJoinGroupContract;
 import com.app.youqu.presenter.RegisterJoinGroupPresenter;
 import com.app.youqu.utils.ToastUtil;
 import com.app.youqu.utils.UserPermissionsUtils;
+import com.app.youqu.view.activity.register.RegisterManagerActivity;
 import com.app.youqu.view.activity.register.RegisterOrdinaryMemberActivity;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -329,7 +330,8 @@ public class RegisterJoinGroupActivity extends BaseMvpActivity<RegisterJoinGroup
                 // Both values must come from a list pick. Text typed into the field is never sent
                 // as the kindergarten.
                 if (!TextUtils.isEmpty(kindergartenName) && !TextUtils.isEmpty(kindergartenId)) {
-                    Intent intent = new Intent(RegisterJoinGroupActivity.this, RegisterOrdinaryMemberActivity.class);
+                    // A kindergarten with no manager ("N") is applied to as its manager.
+                    Intent intent = new Intent(RegisterJoinGroupActivity.this, "N".equals(isHasManager) ? RegisterManagerActivity.class : RegisterOrdinaryMemberActivity.class);
                     intent.putExtra("kindergartenId", kindergartenId);
                     intent.putExtra("kindergartenName", kindergartenName);
                     // The mobile number is forwarded under the key "phoneno", not "mobile".

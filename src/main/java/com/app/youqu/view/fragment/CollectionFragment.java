@@ -252,6 +252,7 @@ public class CollectionFragment extends BaseMvpFragment<CollectionPresenter> imp
         mImageGarden.setVisibility(garden ? View.VISIBLE : View.INVISIBLE);
         btnAddgardenList.setVisibility(garden ? View.GONE : View.VISIBLE);
         collectionAdapter.setType(garden ? GARDENTYPE : MYTYPE);
+        resultList.clear();
         setEdit(false);
         pageIndex = 1;
         getList(pageIndex);

@@ -34,6 +34,7 @@ import com.app.youqu.utils.refresh.RefreshLoadIntegration;
 import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
 import com.app.youqu.view.activity.EnvironmentcreationActivity;
 import com.app.youqu.view.activity.GardenPurchaseActivity;
+import com.app.youqu.view.activity.GardenServiceActivity;
 import com.app.youqu.view.activity.MessageActivity;
 import com.app.youqu.view.activity.SearchActivity;
 import com.app.youqu.view.activity.web.WebActivity;
@@ -150,12 +151,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 startActivity(new Intent(getActivity(), EnvironmentcreationActivity.class));
             }
         });
-        //园所服务：按链接打开
+        //园所服务：按条目的advtCode打开对应的tab
         gridYfw.setAdapter(new AppBannerPicAdapter(getActivity(), yfwList));
         gridYfw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openAdvert(yfwList.get(position));
+                if (UserPermissionsUtils.checkTouristMode(getActivity())) return;
+                updateClickStatistics(yfwList.get(position).getAdvtCode());
+                Intent intent = new Intent(getActivity(), GardenServiceActivity.class);
+                intent.putExtra("type", yfwList.get(position).getAdvtCode());
+                startActivity(intent);
             }
         });
         banner.setImageLoader(new GlideImageLoader());

@@ -432,7 +432,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                 mDrawerLayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.rv_custombooks:
-                startActivity(new Intent(PlayAidsActivity.this, GardenPurchaseActivity.class));
+                startActivity(new Intent(PlayAidsActivity.this, CustomBookListActivity.class));
                 break;
             case R.id.img_bookentrance:
                 startActivity(new Intent(PlayAidsActivity.this, GardenPurchaseActivity.class));
