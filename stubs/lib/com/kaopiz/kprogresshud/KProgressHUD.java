@@ -74,7 +74,8 @@ public class KProgressHUD {
             if (label != null) {
                 TextView text = new TextView(context);
                 text.setText(label);
-                text.setTextColor(Color.WHITE);
+                // white on a dark box, dark grey on a light one, so that the label stays readable
+                text.setTextColor(Color.luminance(backgroundColor) > 0.5f ? Color.DKGRAY : Color.WHITE);
                 text.setPadding(0, padding / 2, 0, 0);
                 box.addView(text);
             }

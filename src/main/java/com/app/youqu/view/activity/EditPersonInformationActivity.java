@@ -96,7 +96,7 @@ public class EditPersonInformationActivity extends BaseMvpActivity<EditPersonInf
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

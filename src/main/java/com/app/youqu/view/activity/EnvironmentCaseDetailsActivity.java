@@ -115,7 +115,7 @@ public class EnvironmentCaseDetailsActivity extends BaseMvpActivity<EnvironmentC
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))//显示文本
                 .setCustomView(imageView)//设置自定义加载图标
-                .setBackgroundColor(R.color.colorWhite)//设置背景色
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))//设置背景色
                 .setCancellable(false);//设置是否可以通过后退取消
 
     }

@@ -144,7 +144,7 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(loadingImg)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(loadingImg)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

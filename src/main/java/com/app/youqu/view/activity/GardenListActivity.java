@@ -156,7 +156,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
         AnimationDrawable animation = (AnimationDrawable) imgLoading.getBackground();
         animation.start();
         mSubmitHud = KProgressHUD.create(this).setLabel(getString(R.string.loadingText))
-                .setCustomView(imgLoading).setBackgroundColor(R.color.colorWhite).setCancellable(false);
+                .setCustomView(imgLoading).setBackgroundColor(getResources().getColor(R.color.colorWhite)).setCancellable(false);
 
     }
 

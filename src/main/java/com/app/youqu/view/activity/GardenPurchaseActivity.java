@@ -160,7 +160,7 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

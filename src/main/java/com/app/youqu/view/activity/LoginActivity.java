@@ -206,7 +206,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)  //设置自定义进度图标
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

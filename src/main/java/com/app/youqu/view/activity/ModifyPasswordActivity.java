@@ -83,7 +83,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
         animationDrawable.start();
         // Not cancellable, so the user cannot dismiss the HUD while a change request is pending.
         mSubmitHud = KProgressHUD.create(this).setLabel(getString(R.string.loadingText)).setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite).setCancellable(false);
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite)).setCancellable(false);
     }
 
 

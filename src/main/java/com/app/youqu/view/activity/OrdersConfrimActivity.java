@@ -58,7 +58,7 @@ public class OrdersConfrimActivity extends BaseMvpActivity<OrdersConfrimPresente
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

@@ -226,7 +226,7 @@ public class RegisterJoinGroupActivity extends BaseMvpActivity<RegisterJoinGroup
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

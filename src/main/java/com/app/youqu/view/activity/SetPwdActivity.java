@@ -77,7 +77,7 @@ public class SetPwdActivity extends BaseMvpActivity<SetPwdPresenter> implements 
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(loadingImg)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

@@ -93,7 +93,7 @@ public class SetUpActivity extends BaseMvpActivity<SetUpPresenter> implements Se
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

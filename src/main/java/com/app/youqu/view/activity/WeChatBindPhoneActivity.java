@@ -199,7 +199,7 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
 
     }

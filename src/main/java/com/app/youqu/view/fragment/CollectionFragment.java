@@ -171,7 +171,7 @@ public class CollectionFragment extends BaseMvpFragment<CollectionPresenter> imp
         mSubmitHud = KProgressHUD.create(getActivity())
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

@@ -182,7 +182,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mSubmitHud = KProgressHUD.create(getActivity())
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

@@ -108,7 +108,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements View
         mSubmitHud = KProgressHUD.create(getActivity())
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(animImage)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

@@ -120,7 +120,7 @@ public class SearchTopicActivity extends BaseMvpActivity<SearchTopicPresenter> i
         mSubmitHud = KProgressHUD.create(SearchTopicActivity.this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

@@ -225,7 +225,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(mAnim)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

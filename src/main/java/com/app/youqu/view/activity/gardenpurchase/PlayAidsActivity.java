@@ -344,7 +344,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(view)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

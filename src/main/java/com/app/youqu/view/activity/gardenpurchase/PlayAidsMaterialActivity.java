@@ -624,7 +624,7 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
         mSubmitHud = KProgressHUD.create(this).
                 setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 

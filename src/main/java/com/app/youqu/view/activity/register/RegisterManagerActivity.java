@@ -101,7 +101,7 @@ public class RegisterManagerActivity extends BaseMvpActivity<RegisterManagerPres
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(true);
     }
 

@@ -126,7 +126,7 @@ public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoin
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(loadImage)
-                .setBackgroundColor(R.color.colorWhite)//设置dialog的背景
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))//设置dialog的背景
                 .setCancellable(false);
     }
 

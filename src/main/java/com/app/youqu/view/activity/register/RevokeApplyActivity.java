@@ -75,7 +75,7 @@ public class RevokeApplyActivity extends BaseMvpActivity<RevokeApplyPresenter> i
         mSubmitHud = KProgressHUD.create(this)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(loadImage)
-                .setBackgroundColor(R.color.colorWhite)//设置dialog的背景
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))//设置dialog的背景
                 .setCancellable(false);
     }
 

@@ -245,7 +245,7 @@ class PersonalHomeFragment : BaseMvpFragment<PersonalHomePresenter>(), PersonalH
         mSubmitHud = KProgressHUD.create(activity)
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageView)
-                .setBackgroundColor(R.color.colorWhite)
+                .setBackgroundColor(resources.getColor(R.color.colorWhite))
                 .setCancellable(false)
     }
 

@@ -83,7 +83,7 @@ public class OrdinaryFragment extends BaseMvpFragment<ManagerTypePresenter> impl
 		mSubmitHud = KProgressHUD.create(getActivity())
 				.setLabel(getString(R.string.loadingText))
 				.setCustomView(imgLoad)
-				.setBackgroundColor(R.color.colorWhite)
+				.setBackgroundColor(getResources().getColor(R.color.colorWhite))
 				.setCancellable(false);
 	}
 

@@ -122,7 +122,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 		mSubmitHud = KProgressHUD.create(getActivity())
 				.setLabel(getString(R.string.loadingText))
 				.setCustomView(imgLoad)
-				.setBackgroundColor(R.color.colorWhite)
+				.setBackgroundColor(getResources().getColor(R.color.colorWhite))
 				.setCancellable(false);
 	}
 
