@@ -21,13 +21,15 @@ public class CustomAttachPopView extends AttachPopupView {
         super(context);
         TextView textView = (TextView) findViewById(R.id.tv_popup_content);
         textView.setText("");
+        up = (ImageView) findViewById(R.id.iv_pop_up);
+        down = (ImageView) findViewById(R.id.iv_pop_down);
     }
 
     public CustomAttachPopView(@NonNull Context context, String contentText) {
         super(context);
         TextView textView = (TextView) findViewById(R.id.tv_popup_content);
         textView.setText(contentText);
-        // doAttach uses up and down, which only this constructor assigns.
+        // doAttach uses up and down, which both constructors assign.
         up = (ImageView) findViewById(R.id.iv_pop_up);
         down = (ImageView) findViewById(R.id.iv_pop_down);
     }

@@ -84,7 +84,7 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         // and draws square corners.
         int minWidth = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
         int minHeight = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
-        if (width >= minWidth && height > minHeight) {
+        if (width >= minWidth && height >= minHeight) {
             // 按四个角的半径裁剪出圆角区域
             Path path = new Path();
             path.moveTo(leftTopRadius, 0);

@@ -296,7 +296,7 @@ public class MDialog extends Dialog {
          * @return
          */
         public Builder setEnable(@IdRes int viewId, boolean able) {
-            ((TextView) view.findViewById(viewId)).setEnabled(false);
+            ((TextView) view.findViewById(viewId)).setEnabled(able);
             return this;
         }
 

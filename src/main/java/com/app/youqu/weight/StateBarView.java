@@ -50,10 +50,11 @@ public class StateBarView extends FrameLayout {
     private void initView() {
 
         // Inflated without a parent, so the layout's root params are dropped; getStateBar2 sets
-        // rl's params itself.
+        // rl's params itself, and the view is added after that.
         View view = inflater.inflate(R.layout.view_statebar, null, false);
         rl = view.findViewById(R.id.rl_state);
         getStateBar2();
+        addView(view);
     }
 
     // Reads the system status bar height through the internal dimen resource via reflection
