@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -61,7 +62,9 @@ public class PushReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, intentFilter, FLAG_RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, intentFilter);
+            // Below API 33 a registered receiver takes broadcasts from any app; the in-app
+            // broadcast manager keeps it to this app's own (PushIntentService sends there too).
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
         }
 
     }
@@ -72,7 +75,11 @@ public class PushReceiver extends BroadcastReceiver {
     public void unregister(Context context, PushReceiver receiver) {
 
         if (null != receiver) {
-            context.unregisterReceiver(receiver);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.unregisterReceiver(receiver);
+            } else {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+            }
         }
 
     }

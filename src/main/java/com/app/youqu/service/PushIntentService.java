@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -160,6 +161,10 @@ public class PushIntentService extends UmengMessageService {
                     } else {
                         mintent = new Intent(context, LoginActivity.class);
                     }
+                } else if (!"7".equals(customPushBean.getResultObject().getMsgType())) {
+                    // Without the success code no screen is chosen, so there is nothing to open;
+                    // only a permission change (7) goes on.
+                    return;
                 }
 
                 if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -214,7 +219,12 @@ public class PushIntentService extends UmengMessageService {
                     intentS.putExtra("isPrice", bean.getIsPrice());
                     intentS.setAction("push.data");
                     intentS.setPackage(context.getPackageName());
-                    context.sendBroadcast(intentS);
+                    // Below API 33 PushReceiver listens only through the in-app broadcast manager.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        context.sendBroadcast(intentS);
+                    } else {
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intentS);
+                    }
                     Intent intents = new Intent(context, MemberCenterActivity.class);
                     intents.putExtra("msgType", "7");
                     intents.putExtra("applyType", bean.getApplyType());

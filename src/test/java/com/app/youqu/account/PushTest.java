@@ -136,6 +136,12 @@ public class PushTest extends AccountScreenBase {
         deliver("notification", push("2"));
         assertEquals("订单已发货", title(shown()));
         opens(shown(), SystemMessageActivity.class);
+
+        // without the success code there is nothing to open: no new notification
+        JSONObject refused = push("5");
+        refused.put("code", 20001);
+        deliver("notification", refused);
+        assertEquals("订单已发货", title(shown()));
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.app.youqu.account;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
+import com.app.youqu.stub.AccountRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.utils.updatefileutils.QiNiuManager;
 import com.app.youqu.view.activity.GuideActivity;
 import com.app.youqu.view.activity.LoginActivity;
@@ -15,6 +19,7 @@ import com.app.youqu.view.activity.StartupAdvertiseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -23,6 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +101,8 @@ public class StartupRoutingTest extends AccountTestBase {
         StartupAdvertiseActivity skipped = start(StartupAdvertiseActivity.class);
         click(skipped, R.id.start_skip_count_down);
         opened(skipped, LoginActivity.class);
+        idleFor(5000);
+        assertNull("the countdown routes no more", shadowOf(skipped).getNextStartedActivity());
 
         shared.saveShared_int("firstEntry", 0, app());
         StartupAdvertiseActivity waited = start(StartupAdvertiseActivity.class);
@@ -105,5 +113,53 @@ public class StartupRoutingTest extends AccountTestBase {
         idleFor(4000);
         opened(waited, GuideActivity.class);
         assertTrue(waited.isFinishing());
+    }
+
+    @Test
+    public void anAdvertWithdrawnBeforeItsScreenAsksStillRoutesOn() throws Exception {
+        advertise();
+        shared.saveShared_info("isLogon", "Y", app());
+        Intent intent = launchLeadsTo(StartupAdvertiseActivity.class);
+        AtomicBoolean asked = new AtomicBoolean();
+        server.route("data/json/getAppRollPic/startup", f -> {
+            asked.set(true);
+            return StandInServer.okList(new JSONArray());
+        });
+        try {
+            StartupAdvertiseActivity advert = start(StartupAdvertiseActivity.class, intent);
+            waitFor(asked::get);
+            waitFor(() -> {
+                idleFor(250);
+                return advert.isFinishing();
+            });
+            opened(advert, MainActivity.class);
+            assertFalse(ShadowToast.showedToast("网络异常，请稍后再试"));
+        } finally {
+            AccountRoutes.register(server);
+        }
+    }
+
+    @Test
+    public void aRefusedAdvertOrAFailedRequestOpensOneScreen() {
+        shared.saveShared_info("isLogon", "Y", app());
+        try {
+            server.route("data/json/getAppRollPic/startup", f -> StandInServer.fail(20001, "暂无广告"));
+            launchLeadsTo(MainActivity.class);
+            assertEquals("暂无广告", lastToast());
+
+            AccountRoutes.register(server);
+            server.route("data/json/appStartup", f -> {
+                throw new IllegalStateException("down");
+            });
+            SplashActivity splash = start(SplashActivity.class);
+            // the error opens Login; the advert answer ([]) schedules the way on, 2 s later
+            waitFor(() -> splash.isFinishing()
+                    && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 1500);
+            idleFor(2500);
+            opened(splash, LoginActivity.class);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            AccountRoutes.register(server);
+        }
     }
 }

@@ -386,16 +386,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Subscribe
     public void switchTab(MainSwitchEventBean bean) {
-        // setChecked below fires the RadioGroup listener, which runs its own switch and, for
-        // collection, the tourist check. Positions other than 2, 3 and 4 are ignored.
+        // setChecked fires the RadioGroup listener, which runs its own switch and, for
+        // collection, the tourist check. For 3 it runs first, so the order tab shown after it
+        // stays. Positions other than 2, 3 and 4 are ignored.
         switch (bean.getPosition()) {
             case 2:
                 switchFragment("tabCollection");
                 radioCollection.setChecked(true);
                 break;
             case 3:
-                switchFragment("tabOrder");
                 radioCircle.setChecked(true);
+                switchFragment("tabOrder");
                 break;
             case 4:
                 switchFragment("tabResource");
@@ -452,31 +453,37 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             int versionLocalCode = AppUtils.getAppVersionCode(MainActivity.this);
             // The dialog shows only when all three hold: the server version string differs from
             // the channel metadata, the server versionCode is higher, and the download URL gets a
-            // response. parseInt throws on a non-numeric versionCode.
-            if (!sdkVersion.equals(channelNum) && versionLocalCode < Integer.parseInt(resultListBean.getVersionCode()) && isConnect(resultListBean.getDownloadUrl()) != null) {
-                Log.e(TAG, "updateVersitionSuccess: 更新");
-                // Any value other than exactly "N" forces the update.
-                boolean forceUpdate = resultListBean.getIsForceUpdate().equals("N") ? false : true;
-                new VersionUploadDialog(this)
-                        .Builder()
-                        .setContext(resultListBean.getUpdateInfo())
-                        .setVersion("V" + sdkVersion)
-                        .IsForceUpData(forceUpdate)
-                        .setOnFinishClickListener(new VersionUploadDialog.OnFinishClickListener() {
-                            @Override
-                            public void OnFinishClickListener() {
-                            }
-                        })
-                        .setOnUpgradeClickListener(new VersionUploadDialog.OnUpgradeClickListener() {
-                            @Override
-                            public void OnUpgradeClickListener() {
-                                Intent i = new Intent();
-                                i.setAction(Intent.ACTION_VIEW);
-                                Uri content_url = Uri.parse(resultListBean.getDownloadUrl());
-                                i.setData(content_url);
-                                startActivity(i);
-                            }
-                        });
+            // response. parseInt throws on a non-numeric versionCode. isConnect waits on the
+            // network, so it runs on a worker thread and the dialog is built back on this one.
+            if (!sdkVersion.equals(channelNum) && versionLocalCode < Integer.parseInt(resultListBean.getVersionCode())) {
+                new Thread(() -> {
+                    if (isConnect(resultListBean.getDownloadUrl()) != null) runOnUiThread(() -> {
+                        if (isFinishing()) return;
+                        Log.e(TAG, "updateVersitionSuccess: 更新");
+                        // Any value other than exactly "N" forces the update.
+                        boolean forceUpdate = resultListBean.getIsForceUpdate().equals("N") ? false : true;
+                        new VersionUploadDialog(this)
+                                .Builder()
+                                .setContext(resultListBean.getUpdateInfo())
+                                .setVersion("V" + sdkVersion)
+                                .IsForceUpData(forceUpdate)
+                                .setOnFinishClickListener(new VersionUploadDialog.OnFinishClickListener() {
+                                    @Override
+                                    public void OnFinishClickListener() {
+                                    }
+                                })
+                                .setOnUpgradeClickListener(new VersionUploadDialog.OnUpgradeClickListener() {
+                                    @Override
+                                    public void OnUpgradeClickListener() {
+                                        Intent i = new Intent();
+                                        i.setAction(Intent.ACTION_VIEW);
+                                        Uri content_url = Uri.parse(resultListBean.getDownloadUrl());
+                                        i.setData(content_url);
+                                        startActivity(i);
+                                    }
+                                });
+                    });
+                }).start();
             }
         }
     }

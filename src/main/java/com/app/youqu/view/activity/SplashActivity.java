@@ -154,8 +154,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         // The presenter is created here, not in initView, so no request is sent before consent.
         mPresenter = new SplashPresenter();
         mPresenter.attachView(this);
-        // Three independent requests. Only startupAdvertise's success or any onError leads to
-        // navigation.
+        // Three independent requests. Only startupAdvertise's answer or the first onError leads
+        // to navigation.
         mPresenter.getQiniuyunURL();
         mPresenter.startupAdvertise();
         mPresenter.getReqToken();
@@ -189,8 +189,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         ToastUtil.showErrorToast(e);
         Log.e(TAG, "onError: 123123123" );
         // Up to three requests can fail. intentNum lets only the first error open LoginActivity;
-        // later errors only show a toast.
-        if (intentNum==1) {
+        // later errors only show a toast. A screen already opened by GetIntoPage is not opened
+        // over again.
+        if (intentNum==1 && !isFinishing()) {
             intentNum++;
             Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
             startActivity(intent);
@@ -222,7 +223,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     @Override
     public void startupAdvertiseSuccess(StartupAdvertiseBean startupAdvertiseBean) {
-        // A non-10000 code only shows a toast; no navigation is scheduled on that path.
+        // A non-10000 code shows a toast and routes on as if there were no advert.
         if (startupAdvertiseBean.getCode() == 10000) {
             if(startupAdvertiseBean.getResultList()==null || startupAdvertiseBean.getResultList().size() ==0){
                 GetIntoPage(2);
@@ -236,6 +237,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             }
         }else {
             ToastUtil.showToast(startupAdvertiseBean.getMessage());
+            GetIntoPage(2);
         }
     }
 
@@ -250,6 +252,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         runnable = new Runnable() {
             @Override
             public void run() {
+                // A request error may already have opened LoginActivity and finished this screen.
+                if (isFinishing()) return;
                 //在这里将判断是否登录，跳转到登录界面还是主界面
                 if (type==1){
                     Intent intent = new Intent(SplashActivity.this, StartupAdvertiseActivity.class);

@@ -80,14 +80,17 @@ public class StartupAdvertiseActivity extends BaseMvpActivity<StartupAdvertisePr
 
     @Override
     public void startupAdvertiseSuccess(final StartupAdvertiseBean bean) {
-        if (bean.getCode()==10000) {
+        // An empty list shows no advert; the countdown still routes on.
+        if (bean.getCode()==10000 && bean.getResultList()!=null && bean.getResultList().size()>0) {
             // Only the first result item is used, for both the picture and the link.
             Glide.with(this).load(bean.getResultList().get(0).getAdvtPicUrl()).into(mIvAd);
             mIvAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps do nothing unless the item has a link URL.
+                    // Taps do nothing unless the item has a link URL; one that routes stops the
+                    // countdown as skip does.
                     if (!TextUtils.isEmpty(bean.getResultList().get(0).getAdvtHrefUrl())){
+                        mCountDownTimer.cancel();
                         String shared_info = sharedUtils.getShared_info("isLogon", StartupAdvertiseActivity.this);
                         if (!TextUtils.isEmpty(shared_info)&&"Y".equals(shared_info)){
                             Intent intent = new Intent(StartupAdvertiseActivity.this, MainActivity.class);
@@ -122,8 +125,10 @@ public class StartupAdvertiseActivity extends BaseMvpActivity<StartupAdvertisePr
 
     @Override
     public void onClick(View view) {
-        // The skip button applies the same routing as the end of the countdown.
+        // The skip button applies the same routing as the end of the countdown, which it stops
+        // so that the countdown cannot route a second time.
         if (view.getId()==R.id.start_skip_count_down){
+            mCountDownTimer.cancel();
             String shared_info = sharedUtils.getShared_info("isLogon", StartupAdvertiseActivity.this);
             if (!TextUtils.isEmpty(shared_info)&&"Y".equals(shared_info)){
                 Intent intent = new Intent(StartupAdvertiseActivity.this, MainActivity.class);
