@@ -62,6 +62,7 @@ public class SystemMessageAdapter extends BaseAdapter {
         holder.imgPic.setImageResource(R.mipmap.icon_system);
         if (bean.getIsWatch().equals("N")) {
             holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.textColor));
+            holder.tvContent.setTextColor(mContext.getResources().getColor(R.color.textColor));
             holder.unreadTip.setVisibility(View.VISIBLE);
         } else {
             holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.garyMain));

@@ -1,6 +1,9 @@
 package com.app.youqu.message;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -10,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
 import com.app.youqu.circle.ScreenTestBase;
+import com.app.youqu.stub.MessageRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
 import com.app.youqu.view.activity.MessageActivity;
 import com.app.youqu.view.activity.circle.ResourceLibraryActivity;
@@ -18,8 +23,13 @@ import com.app.youqu.view.activity.message.NoticeMessageActivity;
 import com.app.youqu.view.activity.message.OrderMessageActivity;
 import com.app.youqu.view.activity.message.ServiceMessageActivity;
 import com.app.youqu.view.activity.message.SystemMessageActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -112,6 +122,76 @@ public class MessageTest extends ScreenTestBase {
         assertEquals("客服消息", text(service, R.id.text_title));
         click(service, R.id.button_backward);
         assertTrue(service.isFinishing());
+    }
+
+    @Test
+    public void systemMessagesShowNoListAndAskAgainForAFailedPage() {
+        pagesAfterFailures(2, "system", "data/json/getSystemMsgList", SystemMessageActivity.class);
+    }
+
+    @Test
+    public void orderMessagesShowNoListAndAskAgainForAFailedPage() {
+        pagesAfterFailures(0, "deal", "data/json/getDealMsgList", OrderMessageActivity.class);
+    }
+
+    @Test
+    public void noticesShowNoListAndAskAgainForAFailedPage() {
+        pagesAfterFailures(3, "notice", "data/json/getNoticeMsgList", NoticeMessageActivity.class);
+    }
+
+    /**
+     * With 21 messages of a kind: an answer without a list shows the empty view; a failed second
+     * page ends the footer's spinner, and the next swipe asks for the second page again.
+     */
+    private void pagesAfterFailures(int row, String ctype, String path, Class<? extends Activity> type) {
+        login("u1003");
+        for (int i = 10; i < 31; i++) {
+            JSONObject m = new JSONObject();
+            m.put("id", ctype + i);
+            m.put("userId", "u1003");
+            m.put("ctype", ctype);
+            m.put("msgTitle", "消息" + i);
+            m.put("msgContent", "");
+            m.put("createTime", "2024-02-01 10:00:" + i);
+            m.put("isWatch", "Y");
+            m.put("msgUrl", "");
+            m.put("skipType", "");
+            server.data.getJSONArray("messages").add(m);
+        }
+        try {
+            server.route(path, form -> StandInServer.fail(StandInServer.SUCCESS, "成功"));
+            Activity empty = next(centre(row), type);
+            waitFor(() -> "目前暂无通知消息".equals(text(empty, R.id.tv_nodate)));
+            MessageRoutes.register(server);
+            Activity screen = next(centre(row), type);
+            ListView messages = screen.findViewById(R.id.list_message);
+            SmartRefreshLayout refresh = screen.findViewById(R.id.smartRefreshLayout);
+            waitFor(() -> messages.getCount() == 20);
+            server.route(path, form -> {
+                throw new IOException("down");
+            });
+            swipeUp(refresh, messages);
+            assertEquals(RefreshState.Loading, refresh.getState());
+            waitFor(() -> refresh.getState() == RefreshState.None);
+            MessageRoutes.register(server);
+            swipeUp(refresh, messages);
+            waitFor(() -> messages.getCount() == 21);
+        } finally {
+            MessageRoutes.register(server);
+        }
+    }
+
+    /** Scrolls the list to its end and draws a finger upwards: asks for the next page. */
+    private static void swipeUp(View refresh, ListView list) {
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 100, 0);
+        refresh.dispatchTouchEvent(down);
+        refresh.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     /** The message centre, after tapping its row (0 orders, 1 online service, 2 system, 3 notices). */

@@ -53,7 +53,7 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
     private NoticeMessageAdapter messageAdapter;
     /**
      * 1-based page number sent with each request. Refresh resets it to 1 and load-more adds 1 to
-     * it.
+     * it; a failed load-more takes that 1 back.
      */
     private int pageIndex = 1;
     /**
@@ -164,6 +164,7 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
 
     @Override
     public void onError(Throwable throwable) {
+        finishFailedLoad();
         ToastUtil.showErrorToast(throwable);
     }
 
@@ -178,8 +179,8 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
 
     @Override
     public void getNoticeMsgSuccess(NoticeMsgListBean bean) {
-        // Only a response code of 10000 touches the list. Any other code just shows the server
-        // message.
+        // Only a response code of 10000 touches the list. Any other code ends a running refresh or
+        // load-more and shows the server message.
         if (bean.getCode() == 10000) {
             // The refresh layout's state tells which request this reply answers. Loading means a
             // next page to append, Refreshing means a pull-to-refresh, and anything else is the
@@ -208,7 +209,8 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
             } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
                 smartRefreshLayout.finishRefresh();
                 resultList.clear();
-                resultList.addAll(bean.getResultList());
+                if (bean.getResultList() != null)
+                    resultList.addAll(bean.getResultList());
                 messageAdapter.setData(resultList);
 
                 if (resultList.size() < 20)
@@ -226,7 +228,8 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
                 // First load: the list is replaced as in a refresh, but there is no refresh
                 // animation to finish.
                 resultList.clear();
-                resultList.addAll(bean.getResultList());
+                if (bean.getResultList() != null)
+                    resultList.addAll(bean.getResultList());
                 messageAdapter.setData(resultList);
 
                 if (resultList.size() < 20)
@@ -244,7 +247,21 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
 
 
         } else {
+            finishFailedLoad();
             ToastUtil.showToast(bean.getMessage());
+        }
+    }
+
+    /**
+     * A failed request ends the running refresh or load-more. A failed load-more takes pageIndex
+     * back, so the next load-more asks for the same page again.
+     */
+    private void finishFailedLoad() {
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore();
+            pageIndex--;
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -136,13 +136,14 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
 
     @Override
     public void onError(Throwable throwable) {
+        finishFailedLoad();
         ToastUtil.showErrorToast(throwable);
     }
 
     @Override
     public void onMsgSuccess(DealMsgListBean bean) {
-        // Only a response code of 10000 touches the list. Any other code just shows the server
-        // message.
+        // Only a response code of 10000 touches the list. Any other code ends a running refresh or
+        // load-more and shows the server message.
         if (bean.getCode() == 10000) {
             // Loading means this reply is a next page to append, Refreshing means a
             // pull-to-refresh, and anything else is the first load.
@@ -169,7 +170,8 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
             } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
                 smartRefreshLayout.finishRefresh();
                 resultList.clear();
-                resultList.addAll(bean.getResultList());
+                if (bean.getResultList() != null)
+                    resultList.addAll(bean.getResultList());
                 adapter.setData(resultList);
 
                 if (resultList.size() < 20)
@@ -187,7 +189,8 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
                 // First load: the list is replaced as in a refresh, but there is no refresh
                 // animation to finish.
                 resultList.clear();
-                resultList.addAll(bean.getResultList());
+                if (bean.getResultList() != null)
+                    resultList.addAll(bean.getResultList());
                 adapter.setData(resultList);
 
                 if (resultList.size() < 20)
@@ -204,7 +207,21 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
             }
 
         } else {
+            finishFailedLoad();
             ToastUtil.showToast(bean.getMessage());
+        }
+    }
+
+    /**
+     * A failed request ends the running refresh or load-more. A failed load-more takes pageIndex
+     * back, so the next load-more asks for the same page again.
+     */
+    private void finishFailedLoad() {
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore();
+            pageIndex--;
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
         }
     }
 

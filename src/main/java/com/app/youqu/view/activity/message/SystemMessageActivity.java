@@ -108,6 +108,7 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessagePresente
 
     @Override
     public void onError(Throwable e) {
+        finishFailedLoad();
         ToastUtil.showErrorToast(e);
     }
 
@@ -136,7 +137,9 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessagePresente
                     smartRefreshLayout.finishRefresh();
                 }
                 resultList.clear();
-                resultList.addAll(bean.getResultList());
+                if (bean.getResultList() != null) {
+                    resultList.addAll(bean.getResultList());
+                }
                 adapter.setData(resultList);
                 if (resultList.size() < 20) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -152,7 +155,21 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessagePresente
             }
 
         } else {
+            finishFailedLoad();
             ToastUtil.showToast(bean.getMessage());
+        }
+    }
+
+    /**
+     * A failed request ends the running refresh or load-more. A failed load-more takes pageIndex
+     * back, so the next load-more asks for the same page again.
+     */
+    private void finishFailedLoad() {
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore();
+            pageIndex--;
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
         }
     }
 
