@@ -1,7 +1,9 @@
 package com.app.youqu.shop;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -53,6 +55,24 @@ public class DetailPagesTest extends ShopTestBase {
         assertEquals(server.baseUrl() + "h5/case/3/type=false?version=1", urlOf(new Intent(app(), EnvironmentCaseDetailsActivity.class)
                 .putExtra("baseUrl", server.baseUrl() + "h5/case/").putExtra("id", "3")));
         UserPermissionsUtils.setTouristType("");
+    }
+
+    @Test
+    public void outsideLinksOpenOutsideThePage() {
+        logIn("u1001");
+        String advert = server.baseUrl() + "h5/advert/4";
+        EnvironmentCaseDetailsActivity a = Robolectric.buildActivity(EnvironmentCaseDetailsActivity.class,
+                new Intent(app(), EnvironmentCaseDetailsActivity.class).putExtra("detailsUrl", advert)).setup().get();
+        WebView web = a.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.org/news"));
+        assertEquals(advert + "?version=1", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://www.example.org/news", outside.getDataString());
+        client.shouldOverrideUrlLoading(web, server.baseUrl() + "h5/case/3");
+        assertEquals(server.baseUrl() + "h5/case/3", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
     }
 
     @Test

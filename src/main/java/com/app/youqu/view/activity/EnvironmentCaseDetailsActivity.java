@@ -1,5 +1,6 @@
 package com.app.youqu.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -160,7 +161,7 @@ public class EnvironmentCaseDetailsActivity extends BaseMvpActivity<EnvironmentC
         mWebView.clearCache(true);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         h5Interface = new H5Interface(this,mWebView);
         h5Interface.setTitle(title);
@@ -205,6 +206,15 @@ public class EnvironmentCaseDetailsActivity extends BaseMvpActivity<EnvironmentC
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    //站外链接交给系统打开，不在带androidApp接口的页面里加载
+                    if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(TextUtils.isEmpty(detailsUrl) ? baseUrl : detailsUrl).getHost())) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            //没有能打开它的应用时留在本页
+                        }
+                        return true;
+                    }
                     view.loadUrl(url);
                     return super.shouldOverrideUrlLoading(view, url);
                 }

@@ -95,6 +95,10 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
 
     @Override
     public void onError(Throwable localizedMessage) {
+        if (smartRefresh.getState() == RefreshState.Refreshing) {
+            smartRefresh.finishRefresh();
+        }
+        smartRefresh.finishLoadMore();
         ToastUtil.showErrorToast(localizedMessage);
     }
 
@@ -152,7 +156,7 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
         }
         if (environmentcreationBean.getCode() == 10000) {
 
-            if (environmentcreationBean.getResultObject().getZxal().size() > 0) {
+            if (environmentcreationBean.getResultObject().getZxal() != null && environmentcreationBean.getResultObject().getZxal().size() > 0) {
 
                 mListView.setVisibility(View.VISIBLE);
                 rlNodate.setVisibility(View.GONE);
@@ -188,11 +192,15 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
                 });
 
             } else {
-                mListView.setVisibility(View.GONE);
-                rlNodate.setVisibility(View.VISIBLE);
-                tvNodata.setText("暂无内容");
+                smartRefresh.finishLoadMoreWithNoMoreData();
+                if (index == 1) {//第一页为空才显示暂无内容，加载更多为空时保留已有列表
+                    mListView.setVisibility(View.GONE);
+                    rlNodate.setVisibility(View.VISIBLE);
+                    tvNodata.setText("暂无内容");
+                }
             }
         } else {
+            smartRefresh.finishLoadMore();
             ToastUtil.showToast(environmentcreationBean.getMessage());
         }
 
@@ -213,6 +221,10 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
             String[] url = imgUrl.toArray(new String[imgUrl.size()]);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            if (sliderLayout != null) {//刷新时换下上一次的轮播
+                sliderLayout.stopAutoCycle();
+                mBannerRoot.removeView(sliderLayout);
+            }
             sliderLayout = new SliderLayout(this);
             sliderLayout.setLayoutParams(layoutParams);
             sliderLayout.requestLayout();

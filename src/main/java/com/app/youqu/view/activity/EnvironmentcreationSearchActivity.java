@@ -161,6 +161,7 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
 
     @Override
     public void onError(Throwable e) {
+        finishFailedLoad();
         ToastUtil.showErrorToast(e);
     }
 
@@ -186,8 +187,8 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
 
     @Override
     public void onEnvironmentCreationSuccess(EnvironmentcreationBean environmentcreationBean) {
-        // 10000 is the success code; any other code shows the server message and leaves the list
-        // as it was.
+        // 10000 is the success code; any other code ends a running refresh or load-more, shows the
+        // server message and leaves the list as it was.
         if (environmentcreationBean.getCode() == 10000) {
 //             上拉加载更多数据
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
@@ -218,7 +219,9 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
                 // The list is cleared and refilled in place, so the adapter and click handler
                 // still see the same list.
                 allList.clear();
-                allList.addAll(environmentcreationBean.getResultObject().getAll());
+                if (environmentcreationBean.getResultObject().getAll() != null) {
+                    allList.addAll(environmentcreationBean.getResultObject().getAll());
+                }
                 environmentAllAdapter.setDate(allList);
                 // After a replace, fewer than 10 items, e.g. 0 or 9, marks that there is no more
                 // data.
@@ -226,7 +229,7 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
-                if (environmentcreationBean.getResultObject().getAll().size() <= 0) {
+                if (allList.size() <= 0) {
                     rlNodate.setVisibility(View.VISIBLE);
                     tvNodate.setText("目前暂无该条件的数据");
                     classisGridView.setVisibility(View.GONE);
@@ -236,7 +239,21 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
                 }
             }
         } else {
+            finishFailedLoad();
             ToastUtil.showToast(environmentcreationBean.getMessage());
+        }
+    }
+
+    /**
+     * A failed request ends the running refresh or load-more. A failed load-more takes index back,
+     * so the next load-more asks for the same page again.
+     */
+    private void finishFailedLoad() {
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore();
+            index--;
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
         }
     }
 
