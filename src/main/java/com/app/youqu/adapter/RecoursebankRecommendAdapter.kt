@@ -137,6 +137,9 @@ class RecoursebankRecommendAdapter(context: Context, list: List<HotRecommendBean
                             .apply(RequestOptions.errorOf(R.mipmap.icon_seize_strategy))
                             .into(holder.imgConver!!)
                 }
+                else->{
+                    GlideEngine.getGlide(mContext).loadSquareImage(mList[position].picUrl, holder.imgConver, 0)
+                }
             }
             } else {
                 // With no artType there is no typed placeholder, so the generic square loader is
@@ -164,6 +167,9 @@ class RecoursebankRecommendAdapter(context: Context, list: List<HotRecommendBean
                 }
                 "gl"->{
                     holder.tvTag?.text="教学攻略"
+                }
+                else->{
+                    holder.tvTag?.visibility = View.INVISIBLE
                 }
             }
         } else {

@@ -11,14 +11,19 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
+import com.app.youqu.stub.CircleRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.view.activity.MainActivity;
 import com.app.youqu.view.activity.circle.PersonalHomePageActivity;
 import com.app.youqu.view.activity.circle.UnpublishedActivity;
 import com.app.youqu.view.activity.message.NoticeMessageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs C7-C9: a user's page and deleting my post, my posts tab, drafts. */
 public class PersonalTest extends ScreenTestBase {
+
+    @After
+    public void restoreRoutes() {
+        CircleRoutes.register(server);
+    }
 
     @Test
     public void myPageDeletesMyPostAndOpensDrafts() {
@@ -110,6 +120,47 @@ public class PersonalTest extends ScreenTestBase {
         waitFor(() -> "删除成功".equals(lastToast()));
         assertEquals(0, posts.getCount());
         assertNull(record("posts", "6"));
+    }
+
+    @Test
+    public void myPostsTabAsksAgainForAPageThatFailed() {
+        login("u1005");
+        for (int i = 10; i < 21; i++) {
+            JSONObject post = new JSONObject();
+            post.put("id", "2" + i);
+            post.put("userId", "u1005");
+            post.put("topicId", "1");
+            post.put("content", "第" + i + "条");
+            post.put("authStatus", "Y");
+            post.put("createTime", "2024-01-" + i + " 09:00:00");
+            server.data.getJSONArray("posts").add(post);
+        }
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("type", "circle"));
+        ListView mine = main.findViewById(R.id.list_circle);
+        waitFor(() -> mine.getCount() == 10);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) mine.getParent();
+        mine.setSelection(9);
+        ShadowLooper.idleMainLooper();
+        server.route("course/json/getCircleDynamicList", f -> StandInServer.fail(20000, "系统繁忙"));
+        drag(refresh);
+        waitFor(() -> refresh.getState() == RefreshState.None && "系统繁忙".equals(lastToast()));
+        server.route("course/json/getCircleDynamicList", f -> {
+            throw new IllegalStateException("down");
+        });
+        drag(refresh);
+        waitFor(() -> refresh.getState() == RefreshState.None && !"系统繁忙".equals(lastToast()));
+        CircleRoutes.register(server);
+        drag(refresh);
+        waitFor(() -> mine.getCount() == 11);
+        assertEquals("第10条", text(row(mine, 10), R.id.tv_content));
+    }
+
+    /** A finger drawn upwards over a refresh layout whose content is at its end: asks for the next page. */
+    private static void drag(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
     }
 
     private static void confirm() {

@@ -7,8 +7,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,8 +19,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
 import com.app.youqu.h5interactive.H5Interface;
+import com.app.youqu.stub.CircleRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.utils.UserPermissionsUtils;
 import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
 import com.app.youqu.view.activity.MainActivity;
@@ -26,15 +32,21 @@ import com.app.youqu.view.activity.circle.ResourceLibraryActivity;
 import com.app.youqu.view.activity.circle.ResourceListActivity;
 import com.app.youqu.view.activity.web.WebActivity;
 import com.app.youqu.wxapi.WXEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.stx.xhb.xbanner.XBanner;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -49,6 +61,12 @@ public class ResourceTest extends ScreenTestBase {
     @Before
     public void signIn() {
         login("u1001");
+    }
+
+    @After
+    public void restoreStandIn() {
+        server.data.getJSONArray("news").removeIf(n -> ((JSONObject) n).getString("id").startsWith("x"));
+        CircleRoutes.register(server);
     }
 
     @Test
@@ -119,6 +137,62 @@ public class ResourceTest extends ScreenTestBase {
     }
 
     @Test
+    public void aFailedPageOfHotArticlesIsAskedForAgain() {
+        seedArticles();
+        View tab = resourceTab(start(MainActivity.class, null));
+        ListView hot = tab.findViewById(R.id.list_recommend);
+        waitFor(() -> hot.getCount() == 10);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.smartRefresh);
+        tab.findViewById(R.id.scrollView).scrollTo(0, Integer.MAX_VALUE / 2);
+        server.route("data/json/getHotRecommend", f -> StandInServer.fail(20000, "系统繁忙"));
+        drag(refresh);
+        waitFor(() -> refresh.getState() == RefreshState.None && "系统繁忙".equals(lastToast()));
+        server.route("data/json/getHotRecommend", f -> {
+            throw new IllegalStateException("down");
+        });
+        drag(refresh);
+        waitFor(() -> refresh.getState() == RefreshState.None && "网络异常，请稍后再试".equals(lastToast()));
+        CircleRoutes.register(server);
+        drag(refresh);
+        waitFor(() -> hot.getCount() == 20);
+        assertEquals("培训第19课", text(row(hot, 10), R.id.tv_title));
+    }
+
+    @Test
+    public void aFailedPageOfACategoryIsAskedForAgain() {
+        seedArticles();
+        ResourceLibraryActivity library = start(ResourceLibraryActivity.class,
+                openedFromWebPage(ResourceLibraryActivity.class, H5Interface::openResourceLibrary));
+        ListView categories = library.findViewById(R.id.list_resource);
+        waitFor(() -> categories.getCount() == 4);
+        clickItem(categories, 3);
+        ResourceListActivity list = next(library, ResourceListActivity.class);
+        ListView articles = list.findViewById(R.id.list_resource);
+        waitFor(() -> articles.getCount() == 10);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smart_refresh_layout);
+        articles.setSelection(9);
+        ShadowLooper.idleMainLooper();
+        server.route("course/json/getNewsList", f -> StandInServer.fail(20000, "系统繁忙"));
+        drag(refresh);
+        waitFor(() -> refresh.getState() == RefreshState.None && "系统繁忙".equals(lastToast()));
+        CircleRoutes.register(server);
+        drag(refresh);
+        waitFor(() -> articles.getCount() == 14);
+        assertEquals("培训第13课", text(row(articles, 10), android.R.id.text1));
+    }
+
+    @Test
+    public void theLibraryHoldsOneCategoryListAfterItIsRecreated() {
+        ActivityController<ResourceLibraryActivity> library = Robolectric.buildActivity(ResourceLibraryActivity.class,
+                openedFromWebPage(ResourceLibraryActivity.class, H5Interface::openResourceLibrary)).setup();
+        library.recreate();
+        ShadowLooper.idleMainLooper();
+        int lists = ((ViewGroup) library.get().findViewById(R.id.fgt_contain)).getChildCount();
+        library.pause().stop().destroy();
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void webPageSharesToWeChat() throws Exception {
         Intent intent = new Intent().putExtra("title", "资讯详情").putExtra("baseUrl", server.baseUrl() + "h5/news/4")
                 .putExtra("shareUrl", server.baseUrl() + "h5/news/share/4").putExtra("isShare", "Y");
@@ -164,6 +238,27 @@ public class ResourceTest extends ScreenTestBase {
     private static View resourceTab(MainActivity main) {
         click(main, R.id.radio_circle);
         return main.getSupportFragmentManager().findFragmentByTag("tabResource").getView();
+    }
+
+    /** Twelve more 培训 articles, read less and older than the stand-in's own. */
+    private static void seedArticles() {
+        for (int i = 10; i < 22; i++) {
+            JSONObject article = new JSONObject();
+            article.put("id", "x" + i);
+            article.put("ctype", "px");
+            article.put("title", "培训第" + i + "课");
+            article.put("viewCnt", String.valueOf(i));
+            article.put("createTime", "2024-01-" + i + " 08:00:00");
+            server.data.getJSONArray("news").add(article);
+        }
+    }
+
+    /** A finger drawn upwards over a refresh layout whose content is at its end: asks for the next page. */
+    private static void drag(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
     }
 
     /** Share, then "微信好友" in the share sheet. */

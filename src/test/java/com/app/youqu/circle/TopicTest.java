@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,13 +23,18 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
 import com.app.youqu.bean.CircleTopicBean;
+import com.app.youqu.stub.CircleRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.view.activity.MainActivity;
 import com.app.youqu.view.activity.circle.AllTopicActivity;
 import com.app.youqu.view.activity.circle.PersonalHomePageActivity;
 import com.app.youqu.view.activity.circle.ReleaseCircleActivity;
 import com.app.youqu.view.activity.circle.SearchTopicActivity;
 import com.app.youqu.view.activity.circle.TopicDetailsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +62,11 @@ public class TopicTest extends ScreenTestBase {
     @Before
     public void signIn() {
         login("u1003");
+    }
+
+    @After
+    public void restoreRoutes() {
+        CircleRoutes.register(server);
     }
 
     @Test
@@ -214,6 +226,60 @@ public class TopicTest extends ScreenTestBase {
         waitFor(release::isFinishing);
         assertEquals("3", newest().getString("topicId"));
         assertFalse(newest().getJSONArray("picUrlList").size() > 0);
+    }
+
+    @Test
+    public void aFailedRefreshOfTopicsStopsItsSpinner() {
+        AllTopicActivity all = allTopics();
+        SmartRefreshLayout refresh = all.findViewById(R.id.smartRefreshLayout);
+        server.route("course/json/getCircleTopicList", f -> StandInServer.fail(20000, "系统繁忙"));
+        drag(refresh, 100, 1100);
+        waitFor(() -> refresh.getState() == RefreshState.None && "系统繁忙".equals(lastToast()));
+        server.route("course/json/getCircleTopicList", f -> {
+            throw new IllegalStateException("down");
+        });
+        drag(refresh, 100, 1100);
+        waitFor(() -> refresh.getState() == RefreshState.None && "网络异常，请稍后再试".equals(lastToast()));
+        CircleRoutes.register(server);
+        drag(refresh, 100, 1100);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(3, ((ListView) all.findViewById(R.id.list_topic)).getCount());
+    }
+
+    @Test
+    public void aPageOfPostsThatFailedIsAskedForAgain() {
+        for (int i = 10; i < 20; i++) {
+            JSONObject post = new JSONObject();
+            post.put("id", "1" + i);
+            post.put("userId", "u1005");
+            post.put("topicId", "3");
+            post.put("content", "第" + i + "条");
+            post.put("authStatus", "Y");
+            post.put("createTime", "2024-01-" + i + " 09:00:00");
+            server.data.getJSONArray("posts").add(post);
+        }
+        TopicDetailsActivity topic = topic("3");
+        ListView posts = topic.findViewById(R.id.list_dynamic);
+        waitFor(() -> posts.getCount() == 10);
+        SmartRefreshLayout refresh = topic.findViewById(R.id.smartRefreshLayout);
+        server.route("course/json/getCircleDynamicList", f -> {
+            throw new IllegalStateException("down");
+        });
+        topic.findViewById(R.id.scrollView).scrollTo(0, Integer.MAX_VALUE / 2);
+        drag(refresh, 400, 100);
+        waitFor(() -> refresh.getState() == RefreshState.None && "网络异常，请稍后再试".equals(lastToast()));
+        CircleRoutes.register(server);
+        drag(refresh, 400, 100);
+        waitFor(() -> posts.getCount() > 10);
+        assertEquals("第10条", text(row(posts, posts.getCount() - 1), R.id.tv_content));
+    }
+
+    /** A finger drawn over a refresh layout: downwards at its top reloads, upwards at its end loads more. */
+    private static void drag(View refresh, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
     }
 
     /** The circle page, opened as a notice opens it, and a tap on its 全部话题 row. */

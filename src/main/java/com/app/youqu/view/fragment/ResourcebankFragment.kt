@@ -153,6 +153,8 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
     }
 
     override fun onError(throwable: Throwable?) {
+        finishFailedPage()
+        ToastUtil.showErrorToast(throwable)
     }
 
 
@@ -203,7 +205,21 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
             }
 
         } else {
+            finishFailedPage()
             ToastUtil.ToastLongShow(bean.message)
+        }
+    }
+
+    /**
+     * Ends the refresh or load-more that a failed request answered. A failed load-more takes its
+     * page number back, so the next one asks for the same page.
+     */
+    private fun finishFailedPage() {
+        if (smartRefreshLayout.state == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore()
+            pageIndex -= 1
+        } else if (smartRefreshLayout.state == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh()
         }
     }
 

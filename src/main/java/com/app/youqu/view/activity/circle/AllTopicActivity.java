@@ -49,7 +49,8 @@ public class AllTopicActivity extends BaseMvpActivity<AllTopicPresenter> impleme
 
     private KProgressHUD mSubmitHud;
     /**
-     * Always starts at 1. onRefresh resets it to 1 and onLoaderMore adds one before each request.
+     * Always starts at 1. onRefresh resets it to 1 and onLoaderMore adds one before each request;
+     * a failed load-more takes that back.
      */
     private int pageIndex = 1;
     private AllTopicAdapter allTopicAdapter;
@@ -119,13 +120,14 @@ public class AllTopicActivity extends BaseMvpActivity<AllTopicPresenter> impleme
 
     @Override
     public void onError(Throwable e) {
+        finishFailedPage();
         ToastUtil.showErrorToast(e);
     }
 
     @Override
     public void getCircleTopicListSuccess(CircleTopicBean result) {
-        // Only code 10000 updates the list. Any other code shows the server message and leaves the
-        // rows as they were.
+        // Only code 10000 updates the list. Any other code ends the refresh or load-more, shows the
+        // server message and leaves the rows as they were.
         if (result.getCode()==10000) {
             // A Loading state means this reply answers load-more, so its rows are appended instead
             // of replacing the list.
@@ -167,7 +169,21 @@ public class AllTopicActivity extends BaseMvpActivity<AllTopicPresenter> impleme
                 listTopic.setVisibility(View.VISIBLE);
             }
         } else {
+            finishFailedPage();
             ToastUtil.showToast(result.getMessage());
+        }
+    }
+
+    /**
+     * Ends the refresh or load-more that a failed request answered. A failed load-more takes its
+     * page number back, so the next one asks for the same page.
+     */
+    private void finishFailedPage() {
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore();
+            pageIndex -= 1;
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
         }
     }
 

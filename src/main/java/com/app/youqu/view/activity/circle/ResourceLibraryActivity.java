@@ -45,6 +45,8 @@ public class ResourceLibraryActivity extends BaseMvpActivity implements View.OnC
         textTitle.setText("资源库");
         buttonBackward.setOnClickListener(this);
         fm = getSupportFragmentManager();
+        // A recreated screen gets back the fragment the manager saved, so it is shown, not added again.
+        resourceLibraryFragment = (ResourceLibraryFragment) fm.findFragmentByTag("tabResourceLibrary");
         titleMore.setVisibility(View.VISIBLE);
         // The icon shows the no-unread state until an UnReadMsgCountBean event arrives.
         titleMore.setImageResource(R.mipmap.icon_news);

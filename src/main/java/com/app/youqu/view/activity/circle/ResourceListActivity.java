@@ -50,7 +50,7 @@ public class ResourceListActivity extends BaseMvpActivity<ResourceListPresenter>
     private KProgressHUD mSubmitHud;
     /**
      * This is the 1-based page sent to the server. Refresh and search reset it to 1, and load-more
-     * increments it before requesting.
+     * increments it before requesting; a failed load-more takes that back.
      */
     private int pageIndex = 1;
     private ResourceListAdapter resourceListAdapter;
@@ -141,6 +141,7 @@ public class ResourceListActivity extends BaseMvpActivity<ResourceListPresenter>
 
     @Override
     public void onError(Throwable e) {
+        finishFailedPage();
         ToastUtil.showErrorToast(e);
     }
 
@@ -191,8 +192,23 @@ public class ResourceListActivity extends BaseMvpActivity<ResourceListPresenter>
                 }
             }
         } else{
-           // Only the server message is shown, and the list keeps its current contents.
+           // The refresh or load-more ends, the server message is shown, and the list keeps its
+           // current contents.
+           finishFailedPage();
            ToastUtil.showToast(newsListBean.getMessage());
+        }
+    }
+
+    /**
+     * Ends the refresh or load-more that a failed request answered. A failed load-more takes its
+     * page number back, so the next one asks for the same page.
+     */
+    private void finishFailedPage() {
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore();
+            --pageIndex;
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -90,7 +90,8 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
     private HashMap<String, Object> accusationMap = new HashMap<>();
     private SharedUtils sharedUtils = new SharedUtils();
     /**
-     * One-based page number. Refresh resets it to 1 and load-more increments it before requesting.
+     * One-based page number. Refresh resets it to 1 and load-more increments it before requesting;
+     * a failed load-more takes that back.
      */
     private int pageIndex = 1;
     private List<CircleDynamicListBean.ResultObjectBean> resultList= new ArrayList<>();
@@ -241,6 +242,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
 
     @Override
     public void onError(Throwable e) {
+        finishFailedPage();
         ToastUtil.showErrorToast(e);
     }
 
@@ -311,7 +313,21 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
                 }
             }
         }else {
+            finishFailedPage();
             ToastUtil.showToast(data.getMessage());
+        }
+    }
+
+    /**
+     * Ends the refresh or load-more that a failed request answered. A failed load-more takes its
+     * page number back, so the next one asks for the same page.
+     */
+    private void finishFailedPage() {
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore();
+            pageIndex--;
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
         }
     }
 

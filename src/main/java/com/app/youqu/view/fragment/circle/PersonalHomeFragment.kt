@@ -59,7 +59,8 @@ class PersonalHomeFragment : BaseMvpFragment<PersonalHomePresenter>(), PersonalH
     }
 
     override fun onLoaderMore(refreshLayout: RefreshLayout?) {
-        // The index advances before the request, so the first load-more asks for page 2.
+        // The index advances before the request, so the first load-more asks for page 2; a failed
+        // load-more takes it back.
         pageIndex++
         getCircleDynamicList(pageIndex)
     }
@@ -100,9 +101,23 @@ class PersonalHomeFragment : BaseMvpFragment<PersonalHomePresenter>(), PersonalH
                 }
             }
         } else {
+            finishFailedPage()
             ToastUtil.ToastLongShow(bean.message)
         }
 
+    }
+
+    /**
+     * Ends the refresh or load-more that a failed request answered. A failed load-more takes its
+     * page number back, so the next one asks for the same page.
+     */
+    private fun finishFailedPage() {
+        if (smartRefreshLayout.state == RefreshState.Loading) {
+            smartRefreshLayout.finishLoadMore()
+            pageIndex--
+        } else if (smartRefreshLayout.state == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh()
+        }
     }
 
     override fun saveCircleDynamicLikeSuccess(bean: CircleDynamicLikeBean) {
@@ -128,6 +143,7 @@ class PersonalHomeFragment : BaseMvpFragment<PersonalHomePresenter>(), PersonalH
     }
 
     override fun onError(throwable: Throwable?) {
+        finishFailedPage()
         ToastUtil.ToastShortShow(throwable?.message)
     }
 
