@@ -9,13 +9,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
+import com.app.youqu.shop.PlayAidsTest;
 import com.app.youqu.shop.ShopTestBase;
+import com.app.youqu.stub.ShopRoutes;
 import com.app.youqu.view.activity.gardenpurchase.PlayAidsActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,6 +111,32 @@ public class PlayAidsPresenterTest extends ShopTestBase {
             assertTrue(names(list) + " not by age", age >= last);
             last = age;
         }
+    }
+
+    @Test
+    public void searchedPagesStayNewestAndAFailedPageComesAgain() {
+        logIn("u1002");
+        PlayAidsActivity a = openToys();
+        ListView list = a.findViewById(R.id.list_toys);
+        click(a, R.id.ll_age);
+        waitFor(() -> count(list) > 0 && names(list).get(0).equals("木质串珠"));
+        PlayAidsTest.search(a.findViewById(R.id.edt_search), "彩虹");
+        waitFor(() -> count(list) == 1);
+        PlayAidsTest.search(a.findViewById(R.id.edt_search), "积木");
+        waitFor(() -> count(list) == 10);
+        server.route("goods/json/getGoodsList", form -> {
+            throw new IOException("offline");
+        });
+        swipeUp(a.findViewById(R.id.smart_refreshLayout));
+        waitFor(() -> "网络异常，请稍后再试".equals(lastToast()));
+        ShopRoutes.register(server);
+        nextPage(a, 13);
+        List<String> expected = new ArrayList<>();
+        expected.add("彩虹积木");
+        for (int n = 1; n <= 12; n++) {
+            expected.add("积木套装" + n);
+        }
+        assertEquals(expected, names(list));
     }
 
     private static JSONObject goods(String name) {

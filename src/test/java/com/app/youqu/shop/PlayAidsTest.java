@@ -45,7 +45,7 @@ public class PlayAidsTest extends ShopTestBase {
         return names;
     }
 
-    static void search(EditText box, String word) {
+    public static void search(EditText box, String word) {
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShadowLooper.idleMainLooper();

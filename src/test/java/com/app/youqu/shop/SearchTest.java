@@ -1,6 +1,10 @@
 package com.app.youqu.shop;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -51,6 +56,21 @@ public class SearchTest extends ShopTestBase {
         ListView list = results("动物拼图", 1).findViewById(R.id.list_toys);
         assertTrue(texts(row(list, 0)).containsAll(java.util.Arrays.asList("玩教具", "¥18")));
         assertEquals(true, server.data.getJSONArray("hotSearch").toJSONString().contains("{\"name\":\"动物拼图\",\"count\":1}"));
+    }
+
+    @Test
+    public void resultsHaveNoFilterDrawerToSwipeOpen() {
+        logIn("u1001");
+        PlayAidsActivity a = results("积木", 1);
+        DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
+        layout(a.getWindow().getDecorView());
+        long t = SystemClock.uptimeMillis();
+        int[][] finger = {{MotionEvent.ACTION_DOWN, 715}, {MotionEvent.ACTION_MOVE, 650},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int i = 0; i < finger.length; i++) {
+            drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, finger[i][0], finger[i][1], 600, 0));
+        }
+        assertFalse(drawer.isDrawerVisible(Gravity.RIGHT));
     }
 
     @Test

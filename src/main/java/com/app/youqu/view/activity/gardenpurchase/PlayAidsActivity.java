@@ -276,6 +276,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
             gardenPurchaseAdapter.setType(true);
             mTabLayout.setVisibility(View.GONE);
             mLlScreen.setVisibility(View.INVISIBLE);
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             // Without a type there are no tabs, so the list loads at once with comprehensive sort
             // and dataCode still null.
             getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), null, null, "Y", dataCode);
@@ -315,8 +316,16 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                             }
                         }
                     } else {
-                        // With a type set, a search requests newest first together with the
-                        // current filters.
+                        // With a type set, a search switches the sort to newest first and keeps
+                        // the current filters.
+                        resetTab();
+                        tv_newest.setTextColor(getResources().getColor(R.color.buttn_bg_purple));
+                        TYPE_COMPREHENSIVE = false;
+                        TYPE_NEWEST = true;
+                        TYPE_PROBABILITY = false;
+                        TYPE_AGE = true;
+                        TYPE_PRICE_SELECT = false;
+                        TYPE_PRICE = true;
                         getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
                     }
 
@@ -366,6 +375,13 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
 
     @Override
     public void onError(Throwable e) {
+        // A failed refresh or load-more is finished, and a failed next page is asked for again.
+        if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
+        } else if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+            smartRefreshLayout.finishLoadMore();
+        }
         ToastUtil.showErrorToast(e);
     }
 
@@ -598,8 +614,8 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
 
     @Override
     public void onPurchaseListSuccess(PurchaseGoodsListBean bean) {
-        // Only code 10000 is treated as a result. Any other code just shows the server message and
-        // leaves the list as it was.
+        // Only code 10000 is treated as a result. Any other code shows the server message and
+        // leaves the list as it was, finishing a refresh or load-more as onError does.
         if (bean.getCode() == 10000) {
             //上拉，加载
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
@@ -644,9 +660,11 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                     gardenPurchaseAdapter.notifyDataSetChanged();
                 }
                 // The list was just cleared, so its size equals this page's size and the same
-                // 10-item rule applies.
+                // 10-item rule applies. A full page lifts an end left by an earlier list.
                 if (resultObjectList.size() < 10) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    smartRefreshLayout.setNoMoreData(false);
                 }
 
                 if (resultObjectList.size() > 0 && bean.getResultObject() != null) {
@@ -676,6 +694,12 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                 });
             }
         } else {
+            if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+                smartRefreshLayout.finishRefresh();
+            } else if (smartRefreshLayout.getState() == RefreshState.Loading) {
+                pageIndex--;
+                smartRefreshLayout.finishLoadMore();
+            }
             ToastUtil.showToast(bean.getMessage());
         }
 
