@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One item layout per adapter, bound by convert(). When the data is empty the empty view, if set,
  * is the only row. Binding the last row asks the load-more listener for the next page, once, until
- * loadMoreComplete(); loadMoreEnd() stops asking until new data is set.
+ * loadMoreComplete() or loadMoreFail(); loadMoreEnd() stops asking until new data is set.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int EMPTY_VIEW = 0x555;
@@ -77,6 +77,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreComplete() {
+        loading = false;
+    }
+
+    /** The page failed: binding the last row again asks for it again. */
+    public void loadMoreFail() {
         loading = false;
     }
 

@@ -313,6 +313,12 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
                         // A search starts again from page 1 with comprehensive ordering and keeps
                         // the drawer filters.
                         pageIndex = 1;
+                        TYPE_COMPREHENSIVE = true;
+                        TYPE_NEWEST = false;
+                        TYPE_PROBABILITY = false;
+                        TYPE_PRICE_SELECT = false;
+                        TYPE_AGE = true;
+                        TYPE_PRICE = true;
                         resetTab();
                         viewIndicatorComprehensive.setVisibility(View.VISIBLE);
                         //根据名称查询商品列表
@@ -453,7 +459,9 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
                 mPresenter.getDictionaryList(screenMap);//重置筛选列表
                 pageIndex = 1;
                 // Reset clears the selected filters and reloads page 1 without them.
-                mScreenAdapter.map.clear();
+                if (mScreenAdapter != null) {
+                    mScreenAdapter.map.clear();
+                }
                 getCommodityData();
                 break;
             case R.id.btn_confirm://确定
@@ -519,6 +527,11 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
         aidsRvAdapter.setEnableLoadMore(true);
         aidsRvAdapter.setOnItemClickListener(this);
         aidsRvAdapter.setOnLoadMoreListener(this, rvPlayAids);
+        // Items that end with a short last page keep load-more ended, so that page is not asked
+        // for again.
+        if (data != null && data.size() > (pageIndex - 1) * 10) {
+            aidsRvAdapter.loadMoreEnd(false);
+        }
         View noDataView = LayoutInflater.from(this).inflate(R.layout.nodate, null);
         TextView txtNoDate = noDataView.findViewById(R.id.txt_nodate);
         txtNoDate.setText("当前页面暂无数据");
@@ -630,7 +643,8 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
 
     @Override
     public void onPurchaseListSuccess(PurchaseGoodsListBean baseBean) {
-        // 10000 is the success code. Any other code only shows the server message.
+        // 10000 is the success code. Any other code shows the server message and, like onError,
+        // marks a load-more failed.
         if (baseBean.getCode() == 10000) {
             // Page 1 replaces the list, and any later page is appended. Every new query sets
             // pageIndex back to 1 before calling getCommodityData, so the old list is replaced
@@ -666,6 +680,11 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
             }
         } else {
             ToastUtil.showToast(baseBean.getMessage());
+            if (TJSD_CODE.equals(dataCode)) {
+                mRecommendBookRvAdapter.loadMoreFail();
+            } else {
+                aidsRvAdapter.loadMoreFail();
+            }
         }
     }
 
@@ -821,7 +840,12 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtil.showErrorToast(e);
+        if (TJSD_CODE.equals(dataCode)) {
+            mRecommendBookRvAdapter.loadMoreFail();
+        } else {
+            aidsRvAdapter.loadMoreFail();
+        }
     }
 
     @Override
