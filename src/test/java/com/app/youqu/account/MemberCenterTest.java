@@ -2,40 +2,82 @@ package com.app.youqu.account;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
 import com.app.youqu.bean.MemberCenterBean;
 import com.app.youqu.view.activity.LoginActivity;
 import com.app.youqu.view.activity.MemberCenterActivity;
+import com.app.youqu.stub.AccountRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.view.fragment.OrderFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A18 member centre, A19 approving and refusing applications, A20 managing a member. */
 public class MemberCenterTest extends AccountScreenBase {
     private MemberCenterActivity centre;
+    private ActivityController<MemberCenterActivity> controller;
 
     private MemberCenterActivity open(String userId, Intent intent) {
         logIn(userId);
-        centre = Robolectric.buildActivity(MemberCenterActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MemberCenterActivity.class, intent).setup();
+        centre = controller.get();
         return centre;
+    }
+
+    /** More users of the kindergarten with this authStatus, after the seeded ones. */
+    private void addUsers(int count, String authStatus) {
+        for (int i = 0; i < count; i++) {
+            JSONObject u = (JSONObject) user("u1007").clone();
+            u.put("userId", "u20" + i);
+            u.put("nickName", "新老师" + i);
+            u.put("authStatus", authStatus);
+            server.data.getJSONArray("users").add(u);
+        }
+    }
+
+    /** A finger over the list's refresh layout: down from its top refreshes, up from its end loads more. */
+    private static void drag(ListView list, boolean down) {
+        list.setSelection(down ? 0 : list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 10, (action == MotionEvent.ACTION_DOWN) == down ? 50 : 600, 0);
+            ((View) list.getParent()).dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    private static RefreshState state(ListView list) {
+        return ((SmartRefreshLayout) list.getParent()).getState();
     }
 
     private OrderFragment order() {
@@ -88,6 +130,10 @@ public class MemberCenterTest extends AccountScreenBase {
 
     private static void confirm() {
         click(shownDialogWith(R.id.yes).findViewById(R.id.yes));
+    }
+
+    private static void cancel() {
+        click(shownDialogWith(R.id.no).findViewById(R.id.no));
     }
 
     @Test
@@ -218,5 +264,123 @@ public class MemberCenterTest extends AccountScreenBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", info("userId"));
         assertTrue(lastToast().contains("退出群组成功"));
+    }
+
+    @Test
+    public void recreatedCentreShowsOneList() {
+        open("u1001", new Intent());
+        waitFor(() -> list("tabAdopt").getAdapter().getCount() == 4);
+        centre = controller.recreate().get();
+        waitFor(() -> list("tabAdopt").getAdapter().getCount() == 4);
+        int orders = 0, adopts = 0;
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            orders += f instanceof OrderFragment ? 1 : 0;
+        }
+        for (Fragment f : order().getChildFragmentManager().getFragments()) {
+            adopts += "tabAdopt".equals(f.getTag()) ? 1 : 0;
+        }
+        assertEquals(1, orders);
+        assertEquals(1, adopts);
+    }
+
+    @Test
+    public void cancelledLeavingAndHandOverAndAnEditLeaveNothingBehind() {
+        open("u1001", new Intent());
+        ListView members = list("tabAdopt");
+        waitFor(() -> members.getAdapter().getCount() == 4);
+        clickRow(members, 2);
+        popupChoice("移交园长");
+        cancel();
+        clickRow(members, 0);
+        popupChoice("退出群组");
+        cancel();
+        clickRow(members, 3);
+        popupChoice("移出群组");
+        confirm();
+        waitFor(() -> members.getAdapter().getCount() == 3 || info("userId").isEmpty());
+        assertEquals("u1001", info("userId"));
+        assertEquals("园长", info("applyType"));
+
+        List<Map<String, String>> sent = new CopyOnWriteArrayList<>();
+        server.route("user/json/authorityManage", f -> {
+            sent.add(f);
+            return StandInServer.ok(null);
+        });
+        try {
+            clickRow(members, 2);
+            popupChoice("编辑权限");
+            click(shownDialogWith(R.id.permission_dialog_confirm).findViewById(R.id.permission_dialog_confirm));
+            waitFor(() -> sent.size() == 1);
+            clickRow(members, 2);
+            popupChoice("移交园长");
+            confirm();
+            waitFor(() -> sent.size() == 2);
+        } finally {
+            AccountRoutes.register(server);
+        }
+        assertEquals("主任", sent.get(0).get("applyType"));
+        assertEquals("removeManager", sent.get(1).get("ctype"));
+        assertFalse(sent.get(1).containsKey("applyType") || sent.get(1).containsKey("isPrice"));
+    }
+
+    @Test
+    public void failedNextPageOfMembersLoadsAgain() {
+        addUsers(7, "pass");
+        open("u1001", new Intent());
+        ListView members = list("tabAdopt");
+        waitFor(() -> members.getAdapter().getCount() == 10);
+        server.route("user/json/getMemberCenter", f -> {
+            throw new java.io.IOException("offline");
+        });
+        try {
+            drag(members, false);
+            assertEquals(RefreshState.Loading, state(members));
+            waitFor(() -> state(members) == RefreshState.None);
+        } finally {
+            AccountRoutes.register(server);
+        }
+        drag(members, false);
+        waitFor(() -> members.getAdapter().getCount() == 11);
+    }
+
+    @Test
+    public void pendingPagesReloadWholeAndKeepTheirSelectionRight() {
+        addUsers(8, "unpass");
+        open("u1001", new Intent().putExtra("notice", "topass"));
+        ListView pending = list("tabToPass");
+        waitFor(() -> pending.getAdapter().getCount() == 10);
+        drag(pending, false);
+        assertEquals(RefreshState.Loading, state(pending));
+        waitFor(() -> state(pending) == RefreshState.None);
+        assertEquals(View.VISIBLE, pending.getVisibility());
+
+        clickRow(pending, 0);
+        click(find(R.id.btn_pass));
+        waitFor(() -> pending.getAdapter().getCount() < 10);
+        assertEquals(9, pending.getAdapter().getCount());
+
+        clickRow(pending, 0);
+        drag(pending, true);
+        assertEquals(RefreshState.Refreshing, state(pending));
+        waitFor(() -> state(pending) == RefreshState.None);
+        assertFalse(find(R.id.btn_pass).isEnabled());
+
+        clickRow(pending, 0);
+        user(((MemberCenterBean.ResultObjectBean.MemberListBean) pending.getAdapter().getItem(0)).getId()).put("authStatus", "pass");
+        click(find(R.id.btn_pass));
+        Dialog hud = ShadowDialog.getLatestDialog();
+        waitFor(() -> !hud.isShowing());
+        assertEquals(9, pending.getAdapter().getCount());
+        clickRow(pending, 1);
+        assertTrue(find(R.id.btn_pass).isEnabled());
+
+        server.route("user/json/getMemberCenter", f -> StandInServer.ok(new JSONObject()));
+        try {
+            drag(pending, true);
+            assertEquals(RefreshState.Refreshing, state(pending));
+            waitFor(() -> state(pending) == RefreshState.None);
+        } finally {
+            AccountRoutes.register(server);
+        }
     }
 }

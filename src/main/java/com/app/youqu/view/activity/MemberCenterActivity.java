@@ -99,6 +99,8 @@ public class MemberCenterActivity extends BaseMvpActivity implements View.OnClic
         textEdit.setText("邀请");
         textEdit.setOnClickListener(this);
         fm = getSupportFragmentManager();
+        // After a recreation the manager has already restored the OrderFragment: it is only shown.
+        orderFragment = (OrderFragment) fm.findFragmentById(R.id.fgt_contain);
         // fm must be assigned first, because initFragment begins its transaction on it.
         initFragment();
     }
@@ -108,8 +110,8 @@ public class MemberCenterActivity extends BaseMvpActivity implements View.OnClic
      */
     private void initFragment() {
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        // On the first call the fragment is created and added. Later calls only show the existing
-        // instance.
+        // The fragment is created and added once. An instance restored by the manager is only
+        // shown.
         if (orderFragment == null) {
             orderFragment = createOrder();
             if (!TextUtils.isEmpty(notice) && notice.equals("topass")) {

@@ -3,6 +3,7 @@ package com.app.youqu.view.fragment;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -86,6 +87,14 @@ public class OrderFragment extends BaseMvpFragment implements ManagerTypeContrac
         EventBus.getDefault().register(this);
         noticeBundle = getArguments();
         fm = getChildFragmentManager();
+        // After a recreation the manager has already restored the lists: they are only shown again.
+        adoptFragment = (AdoptFragment) fm.findFragmentByTag("tabAdopt");
+        toPassFragment = (ToPassFragment) fm.findFragmentByTag("tabToPass");
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof OrdinaryFragment) {
+                ordinaryFragment = (OrdinaryFragment) fragment;
+            }
+        }
         String applyType = sharedUtils.getShared_info("applyType",getActivity());
         Log.e(TAG, "initView: "+applyType);
         initUserTypeView(applyType);

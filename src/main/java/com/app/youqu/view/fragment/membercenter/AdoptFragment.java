@@ -79,7 +79,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
     private ArrayList<String> postList = new ArrayList<>();
     private HashMap<String, Object> postDicMap = new HashMap<>();
     /**
-     * 操作类型标志：1 为退出群组后需重新登录，2 为操作成功后刷新自身身份
+     * 操作类型标志：1 为退出群组后需重新登录，2 为操作成功后刷新自身身份，其他操作重置为 0
      */
     private int OPERATIONTYPE;
 
@@ -220,6 +220,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
                     {
                         popupView[0].dismiss();
                         updateUserMap.clear();
+                        OPERATIONTYPE = 0;
                         updateUserMap.put("userId", sharedUtils.getShared_info("userId", getActivity()));
                         // ctype "exit" with byAuditor set to the row's id removes that member. The
                         // same pair is used when the row is the user themselves.
@@ -283,6 +284,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
                         } else if (position == 1)
                         {
                             updateUserMap.clear();
+                            OPERATIONTYPE = 0;
                             updateUserMap.put("userId", sharedUtils.getShared_info("userId", getActivity()));
                             updateUserMap.put("ctype", "exit");
                             updateUserMap.put("byAuditor", memberList.get(currPos).getId());
@@ -290,6 +292,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
                             initConfirmDialog("确认将该成员移出群组吗？");
                         } else if (position == 2)
                         {
+                            updateUserMap.clear();
                             updateUserMap.put("userId", sharedUtils.getShared_info("userId", getActivity()));
                             updateUserMap.put("byAuditor", memberList.get(currPos).getId());
                             updateUserMap.put("ctype", "removeManager");
@@ -324,6 +327,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
                         } else if (position == 1)
                         {
                             updateUserMap.clear();
+                            OPERATIONTYPE = 0;
                             updateUserMap.put("userId", sharedUtils.getShared_info("userId", getActivity()));
                             updateUserMap.put("ctype", "exit");
                             updateUserMap.put("byAuditor", memberList.get(currPos).getId());
@@ -359,6 +363,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
                     return;
                 }
                 updateUserMap.clear();
+                OPERATIONTYPE = 0;
                 updateUserMap.put("userId", sharedUtils.getShared_info("userId", getActivity()));
                 updateUserMap.put("ctype", "fumanager");
                 updateUserMap.put("byAuditor", memberList.get(currPos).getId());
@@ -469,13 +474,31 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
     public void onError(Throwable throwable)
     {
         ToastUtil.showErrorToast(throwable);
+        finishFailedPage();
+    }
+
+    /**
+     * A page that did not come ends the refresh or load-more; a load-more gives its page number
+     * back, so the next one asks for the same page.
+     */
+    private void finishFailedPage()
+    {
+        if (smartRefreshLayout.getState() == RefreshState.Loading)
+        {
+            index--;
+            smartRefreshLayout.finishLoadMore();
+        }
+        if (smartRefreshLayout.getState() == RefreshState.Refreshing)
+        {
+            smartRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
     public void getMemberCenterSuccess(MemberCenterBean bean)
     {
-        // 10000 is the success code. Any other code shows the server message and leaves the list
-        // unchanged.
+        // 10000 is the success code. Any other code shows the server message, leaves the list
+        // unchanged and ends a refresh or load-more.
         if (bean.getCode() == 10000)
         {
             // Only the first page is posted on EventBus, so subscribers get one bean per reload,
@@ -519,6 +542,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
         } else
         {
             ToastUtil.showToast(bean.getMessage());
+            finishFailedPage();
         }
     }
 
@@ -751,8 +775,8 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
                 updateUserMap.put("ctype", "exit");
                 mPresenter.updateUserGroup(updateUserMap);
                 toastStr = "移除群组成功";
-                // OPERATIONTYPE 2 here also makes the next successful authority change store this
-                // user as 教师.
+                // Each authority change sets OPERATIONTYPE again before its request, so this 2 is
+                // not read.
                 OPERATIONTYPE = 2;
             }
         }).show();
@@ -768,8 +792,8 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
     @Override
     public void onLoaderMore(RefreshLayout refreshLayout)
     {
-        // The page number advances before the request. Refresh and successful changes reset it to
-        // 1.
+        // The page number advances before the request; a failed load-more gives it back. Refresh
+        // and successful changes reset it to 1.
         index++;
         getAdoptMember(index);
     }

@@ -139,15 +139,30 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 	@Override
 	public void onError(Throwable e) {
 		ToastUtil.showErrorToast(e);
+		finishFailedPage();
+	}
+
+	/**
+	 * A page that did not come ends the refresh or load-more; a load-more gives its page number
+	 * back, so the next one asks for the same page.
+	 */
+	private void finishFailedPage() {
+		if (smartRefreshLayout.getState()== RefreshState.Loading){
+			pageIndex--;
+			smartRefreshLayout.finishLoadMore();
+		}
+		if (smartRefreshLayout.getState()== RefreshState.Refreshing){
+			smartRefreshLayout.finishRefresh();
+		}
 	}
 
 	@Override
 	public void getMemberCenterSuccess(MemberCenterBean bean) {
 		if (bean.getCode() == 10000) {
-			// A null list skips every UI update, including finishing refresh or load-more.
+			// A null list skips every UI update but ends a refresh or load-more.
 			if (bean.getResultObject().getMemberList()!=null){
 				// Load-more appends the page and returns early. A page with fewer than 10 rows
-				// means no more data. Visibility here follows the size of this page alone.
+				// means no more data. Visibility follows the whole list.
 				if (smartRefreshLayout.getState()== RefreshState.Loading){
 					smartRefreshLayout.finishLoadMore();
 					memberList.addAll(bean.getResultObject().getMemberList());
@@ -155,7 +170,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 					if (bean.getResultObject().getMemberList().size()<10){
 						smartRefreshLayout.finishLoadMoreWithNoMoreData();
 					}
-					if (bean.getResultObject().getMemberList().size()<=0){
+					if (memberList.size()<=0){
 						mListToPass.setVisibility(View.GONE);
 						rlNodate.setVisibility(View.VISIBLE);
 						tvNodate.setText("目前暂无需要您通过的成员申请");
@@ -169,9 +184,14 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 				if (smartRefreshLayout.getState()== RefreshState.Refreshing){
 					smartRefreshLayout.finishRefresh();
 				}
-				// A refresh or the first load replaces the whole list. The bottom action bar is
-				// shown only when rows exist.
+				// A refresh, the first load or a reload replaces the whole list and drops the
+				// selection. The bottom action bar is shown only when rows exist.
 				memberList.clear();
+				index = 0;
+				isSelectAll = false;
+				mTvCheck.setText("全选");
+				imgSelect.setImageResource(R.mipmap.icon_checkbox_unselect);
+				setBtnBackground(index);
 				memberList.addAll(bean.getResultObject().getMemberList());
 				adapter.notifyDataSetChanged();
 				if (memberList.size()<10){
@@ -190,10 +210,13 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 				}
 
 
+			} else {
+				finishFailedPage();
 			}
 
 		} else {
 			ToastUtil.showToast(bean.getMessage());
+			finishFailedPage();
 		}
 
 	}
@@ -209,11 +232,12 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 
 	@Override
 	public void onAuthorityManageSuccess(AuthorityManageBean bean) {
-		// This reloads using pageIndex, which after load-more is the last page fetched, not page
-		// 1. That page then replaces the whole list. A non-success code shows nothing.
+		// This reloads from page 1, which replaces the whole list. A non-success code shows
+		// nothing.
 		if (bean.getCode() == 10000) {
 			ToastUtil.showToast("操作成功");
 			EventBus.getDefault().post(bean);
+			pageIndex = 1;
 			getAdoptMember(pageIndex);
 
 		}
@@ -340,6 +364,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 			MemberCenterBean.ResultObjectBean.MemberListBean collectionBean = adapter.getMyList().get(i - 1);
 			if (collectionBean.isSelect()) {
 				refuseIdList.add(collectionBean.getId());
+				collectionBean.setSelect(false);
 				index--;
 			}
 		}
@@ -353,9 +378,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 		imgSelect.setImageResource(R.mipmap.icon_checkbox_unselect);
 		isSelectAll = false;
 		String byAuditorLists = StringUtils.join(refuseIdList.toArray(new String[refuseIdList.size()]), ",");
-		// Emptied before the request. Only a successful response triggers the reload that refills
-		// it.
-		memberList.clear();
+		// The list stays until a successful response triggers the reload that replaces it.
 		multipleDeal(ctype,byAuditorLists);
 	}
 
