@@ -336,6 +336,10 @@ public class MemberCenterTest extends AccountScreenBase {
             drag(members, false);
             assertEquals(RefreshState.Loading, state(members));
             waitFor(() -> state(members) == RefreshState.None);
+            server.route("user/json/getMemberCenter", f -> StandInServer.fail(20003, "您还未加入园所"));
+            drag(members, false);
+            assertEquals(RefreshState.Loading, state(members));
+            waitFor(() -> state(members) == RefreshState.None);
         } finally {
             AccountRoutes.register(server);
         }
@@ -376,6 +380,10 @@ public class MemberCenterTest extends AccountScreenBase {
 
         server.route("user/json/getMemberCenter", f -> StandInServer.ok(new JSONObject()));
         try {
+            drag(pending, true);
+            assertEquals(RefreshState.Refreshing, state(pending));
+            waitFor(() -> state(pending) == RefreshState.None);
+            server.route("user/json/getMemberCenter", f -> StandInServer.fail(20003, "您还未加入园所"));
             drag(pending, true);
             assertEquals(RefreshState.Refreshing, state(pending));
             waitFor(() -> state(pending) == RefreshState.None);
