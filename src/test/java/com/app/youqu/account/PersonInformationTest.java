@@ -7,13 +7,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.youqu.R;
+import com.app.youqu.stub.AccountRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.view.activity.EditPersonInformationActivity;
 import com.app.youqu.view.activity.PersonInformationActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -21,15 +26,27 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A17 personal information: sex, avatar, and the fields edited in EditPersonInformationActivity. */
 public class PersonInformationTest extends AccountScreenBase {
+    private ActivityController<PersonInformationActivity> screen;
+
+    /** Each test's screen is closed, so that its EventBus subscription reaches no later test. */
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.destroy();
+        }
+    }
 
     private PersonInformationActivity open() {
         logIn("u1001");
-        PersonInformationActivity person = Robolectric.buildActivity(PersonInformationActivity.class).setup().get();
+        screen = Robolectric.buildActivity(PersonInformationActivity.class).setup();
+        PersonInformationActivity person = screen.get();
         waitFor(() -> "wang@example.com".equals(content(person, R.id.item_email)));
         return person;
     }
@@ -54,15 +71,7 @@ public class PersonInformationTest extends AccountScreenBase {
         // uploaded to the stand-in's Qiniu and saved
         String before = user("u1001").getString("portrait");
         for (int i = 0; i < 2; i++) {
-            click(person, R.id.rl_avatar);
-            ShadowActivity.IntentForResult toSelector = shadowOf(person).getNextStartedActivityForResult();
-            ISListActivity selector = Robolectric.buildActivity(ISListActivity.class, toSelector.intent).setup().get();
-            File photo = new File(person.getCacheDir(), "photo" + i + ".png");
-            ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
-            shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent,
-                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
-            shadowOf(person).receiveResult(toSelector.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+            pickAvatar(person, "photo" + i + ".png");
 
             String previous = before;
             waitFor(() -> !user("u1001").getString("portrait").equals(previous));
@@ -71,6 +80,47 @@ public class PersonInformationTest extends AccountScreenBase {
         }
         java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(before).openConnection();
         assertEquals(200, stored.getResponseCode());
+    }
+
+    private static void pickAvatar(PersonInformationActivity person, String name) throws Exception {
+        click(person, R.id.rl_avatar);
+        ShadowActivity.IntentForResult toSelector = shadowOf(person).getNextStartedActivityForResult();
+        ISListActivity selector = Robolectric.buildActivity(ISListActivity.class, toSelector.intent).setup().get();
+        File photo = new File(person.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+        shadowOf(person).receiveResult(toSelector.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+    }
+
+    @Test
+    public void failedAvatarUploadFreesTheScreen() throws Exception {
+        PersonInformationActivity person = open();
+        String before = user("u1001").getString("portrait");
+        // the stored upload token has run out
+        server.data.put("qiniuToken", "renewed");
+        pickAvatar(person, "photo.png");
+        waitFor(() -> "头像上传失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, user("u1001").getString("portrait"));
+    }
+
+    @Test
+    public void rowsStillOpenTheirEditorsAfterAFailedLoad() {
+        server.route("data/json/getPersonInformation", f -> StandInServer.fail(20003, "系统繁忙"));
+        try {
+            logIn("u1001");
+            screen = Robolectric.buildActivity(PersonInformationActivity.class).setup();
+            PersonInformationActivity person = screen.get();
+            waitFor(() -> "系统繁忙".equals(lastToast()));
+            for (int row : new int[]{R.id.item_post, R.id.item_email, R.id.item_address, R.id.rl_introduce}) {
+                click(person, row);
+                assertNull(shadowOf(person).getNextStartedActivity().getStringExtra("content"));
+            }
+        } finally {
+            AccountRoutes.register(server);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.app.youqu.account;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.CheckBox;
 
 import com.app.youqu.R;
@@ -43,6 +44,10 @@ public class RegisterTest extends AccountTestBase {
         waitForToast("短信发送成功");
         type(screen, R.id.edt_verify_code, server.codeFor("13900000009"));
         typeIn(screen, R.id.item_newPsd, "secret1");
+        // the eye shows the password in a text field the keyboard can still type into
+        EditSetUpItem password = screen.findViewById(R.id.item_newPsd);
+        click(password.getPsdIsShow());
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getEdtContent().getInputType() & InputType.TYPE_MASK_CLASS);
         click(screen, R.id.btn_register);
         assertEquals("请阅读并勾选同意《用户协议和注册条款》", lastToast());
         assertNull(shadowOf(screen).getNextStartedActivity());

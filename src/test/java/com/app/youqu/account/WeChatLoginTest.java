@@ -74,6 +74,7 @@ public class WeChatLoginTest extends AccountTestBase {
         assertEquals("u1001", info("userId"));
         assertEquals("Y", info("isLogon"));
         assertEquals("wx-u1001", info("wxCode"));
+        assertEquals("13800000001", info("mobile"));
     }
 
     @Test

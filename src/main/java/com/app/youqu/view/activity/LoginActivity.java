@@ -245,9 +245,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 // treated as a tourist.
                 UserPermissionsUtils.setTouristType("");
                 sharedUtils.saveShared_info("userId", loginBean.getResultObject().getUserId(), this);
-                // Taken from the input field, unlike the 20006 and 20007 branches, which store
-                // getPhoneNum() from the response.
-                sharedUtils.saveShared_info("mobile", edtMobile.getText().toString().trim(), this);
+                // Taken from the response, as in the 20006 and 20007 branches: a WeChat login
+                // leaves the input field empty.
+                sharedUtils.saveShared_info("mobile", loginBean.getResultObject().getPhoneNum(), this);
                 sharedUtils.saveShared_info("isLogon", "Y", this);
                 sharedUtils.saveShared_info("userType", loginBean.getResultObject().getUserType(), this);
                 sharedUtils.saveShared_info("nickName", loginBean.getResultObject().getNickName(), this);

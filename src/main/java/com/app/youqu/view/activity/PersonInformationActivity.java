@@ -236,9 +236,10 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
             case R.id.item_post:
                 Intent intent1 = new Intent(this, EditPersonInformationActivity.class);
                 // editType tells the edit screen which field to change (1 post, 2 email, 3
-                // address, 4 introduction). "content" carries the current value from mBean.
+                // address, 4 introduction). "content" carries the current value from mBean, none
+                // while the profile has not loaded.
                 intent1.putExtra("editType", 1);
-                intent1.putExtra("content", mBean.getResultObject().getApplyType());
+                intent1.putExtra("content", mBean == null ? null : mBean.getResultObject().getApplyType());
                 startActivity(intent1);
                 break;
             case R.id.item_sex:
@@ -270,20 +271,20 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
             case R.id.item_email:
                 Intent intent2 = new Intent(this, EditPersonInformationActivity.class);
                 intent2.putExtra("editType", 2);
-                intent2.putExtra("content", mBean.getResultObject().getMail());
+                intent2.putExtra("content", mBean == null ? null : mBean.getResultObject().getMail());
                 startActivity(intent2);
                 break;
             case R.id.item_address:
                 Intent intent3 = new Intent(this, EditPersonInformationActivity.class);
                 intent3.putExtra("editType", 3);
-                intent3.putExtra("content", mBean.getResultObject().getAddress());
-                intent3.putExtra("addressDetail", mBean.getResultObject().getAddressDetail());
+                intent3.putExtra("content", mBean == null ? null : mBean.getResultObject().getAddress());
+                intent3.putExtra("addressDetail", mBean == null ? null : mBean.getResultObject().getAddressDetail());
                 startActivity(intent3);
                 break;
             case R.id.rl_introduce:
                 Intent intent4 = new Intent(this, EditPersonInformationActivity.class);
                 intent4.putExtra("editType", 4);
-                intent4.putExtra("content", mBean.getResultObject().getPersonIntroduce());
+                intent4.putExtra("content", mBean == null ? null : mBean.getResultObject().getPersonIntroduce());
                 startActivity(intent4);
         }
     }
@@ -314,7 +315,8 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
                     QiNiuManager.sUploadManager.put(pathList.get(0), fileKey, qiniuyunToken, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
-                            // On failure the result is only logged, and no save request is made.
+                            // On failure the loading dialog is closed and the failure shown, and no
+                            // save request is made.
                             if (info.isOK()) {
                                 Log.e(TAG, "complete: 上传成功");
                                 try {
@@ -346,6 +348,13 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
                                 }
                             } else {
                                 Log.e(TAG, "complete: 上传失败");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoading();
+                                        ToastUtil.showToast("头像上传失败");
+                                    }
+                                });
                             }
                         }
                     }, null);

@@ -170,7 +170,7 @@ public class RecoverPasswordActivity extends BaseMvpActivity<RecoverPasswordPres
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                tvVerifyCodeErrTip.setVisibility(s.length() >=6 ? View.GONE : View.VISIBLE);
+                tvVerifyCodeErrTip.setVisibility(s.length() >=4 ? View.GONE : View.VISIBLE);
             }
 
             @Override

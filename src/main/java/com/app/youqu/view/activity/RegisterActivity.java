@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 } else {
                     showPwd = true;
                     psdIsShow.setImageResource(R.mipmap.login_icon_visible);
-                    edtContent.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                 }
                 break;

@@ -175,6 +175,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements View
 
     private void initMineGrid() {
 
+        mMineContentList.clear();
         mMineContentList.add(new GridInfoBean(R.mipmap.icon_mine_browse, "我的浏览"));
         mMineContentList.add(new GridInfoBean(R.mipmap.icon_mine_member, "成员中心"));
         mMineContentList.add(new GridInfoBean(R.mipmap.icon_mine_set, "我的设置"));
@@ -200,6 +201,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements View
         });
 
 
+        mkindergartentList.clear();
         mkindergartentList.add(new GridInfoBean(R.mipmap.icon_mine_procurement, "采购中心"));
         mkindergartentList.add(new GridInfoBean(R.mipmap.icon_mine_list, "购物车"));
         mkindergartentList.add(new GridInfoBean(R.mipmap.icon_mine_collection, "收藏"));
@@ -238,6 +240,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements View
             }
         });
 
+        mOtherList.clear();
         mOtherList.add(new GridInfoBean(R.mipmap.icon_mine_help, "帮助中心"));
         mOtherList.add(new GridInfoBean(R.mipmap.icon_mine_about, "关于我们"));
         GridViewAdapter mOtherAdapter = new GridViewAdapter(mOtherList, getActivity());

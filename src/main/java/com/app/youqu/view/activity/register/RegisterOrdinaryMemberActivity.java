@@ -26,15 +26,21 @@ import com.app.youqu.utils.AppUtils;
 import com.app.youqu.utils.GlideEngine;
 import com.app.youqu.utils.SharedUtils;
 import com.app.youqu.utils.ToastUtil;
+import com.app.youqu.utils.updatefileutils.QiNiuManager;
 import com.app.youqu.view.activity.PostDataBean;
 import com.app.youqu.weight.TipsDialog;
 import com.awen.photo.photopick.bean.PhotoResultBean;
 import com.awen.photo.photopick.controller.PhotoPickConfig;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONObject;
 
 //注册普通成员
 public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoinGroupPresenter> implements RegisterJoinGroupContract.View, View.OnClickListener {
@@ -285,7 +291,37 @@ public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoin
                         // trimmed text.
                         registerMap.put("applyType",tvPost.getText().toString());
                         registerMap.put("realName", edtName.getText().toString());
-                        mPresenter.addToKindergarten(registerMap);
+                        if (picList.size() > 0) {
+                            // A picked license image is uploaded first, and its URL is sent as
+                            // picUrl.
+                            showLoading();
+                            urlList.clear();
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    QiNiuManager.sUploadManager.put(picList.get(0), UUID.randomUUID().toString(), qiniuyunToken, new UpCompletionHandler() {
+                                        @Override
+                                        public void complete(String key, ResponseInfo info, JSONObject res) {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (info.isOK()) {
+                                                        urlList.add(qiniuyunURL + res.optString("key"));
+                                                        registerMap.put("picUrl", urlList.get(0));
+                                                        mPresenter.addToKindergarten(registerMap);
+                                                    } else {
+                                                        hideLoading();
+                                                        ToastUtil.showToast("营业执照 图片上传失败");
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }, null);
+                                }
+                            }).start();
+                        } else {
+                            mPresenter.addToKindergarten(registerMap);
+                        }
                     } else {
                         ToastUtil.showToast("请选择您的职位");
                     }

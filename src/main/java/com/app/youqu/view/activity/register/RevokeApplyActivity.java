@@ -102,6 +102,12 @@ public class RevokeApplyActivity extends BaseMvpActivity<RevokeApplyPresenter> i
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.button_backward:
+                // The same as the back key: removeALLActivity runs, then LoginActivity opens.
+                removeALLActivity();
+                Intent login = new Intent(this, LoginActivity.class);
+                startActivity(login);
+                break;
             case R.id.btn_revoke:
                 HashMap<String, Object> revokeMap = new HashMap<>();
                 // The userId extra wins over the stored one whenever it is non-empty.
