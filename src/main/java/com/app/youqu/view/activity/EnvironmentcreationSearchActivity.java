@@ -161,7 +161,7 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
 
     @Override
     public void onError(Throwable e) {
-        finishFailedLoad();
+        finishFailedPage();
         ToastUtil.showErrorToast(e);
     }
 
@@ -239,7 +239,7 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
                 }
             }
         } else {
-            finishFailedLoad();
+            finishFailedPage();
             ToastUtil.showToast(environmentcreationBean.getMessage());
         }
     }
@@ -248,7 +248,7 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
      * A failed request ends the running refresh or load-more. A failed load-more takes index back,
      * so the next load-more asks for the same page again.
      */
-    private void finishFailedLoad() {
+    private void finishFailedPage() {
         if (smartRefreshLayout.getState() == RefreshState.Loading) {
             smartRefreshLayout.finishLoadMore();
             index--;

@@ -111,7 +111,7 @@ public class OrderFragment extends BaseMvpFragment implements ManagerTypeContrac
         mSubmitHud = KProgressHUD.create(getActivity())
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageTitle)
-                .setBackgroundColor(com.app.youqu.R.color.colorWhite)
+                .setBackgroundColor(getResources().getColor(com.app.youqu.R.color.colorWhite))
                 .setCancellable(false);
     }
 

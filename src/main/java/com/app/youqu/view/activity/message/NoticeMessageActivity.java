@@ -164,7 +164,7 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
 
     @Override
     public void onError(Throwable throwable) {
-        finishFailedLoad();
+        finishFailedPage();
         ToastUtil.showErrorToast(throwable);
     }
 
@@ -247,7 +247,7 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
 
 
         } else {
-            finishFailedLoad();
+            finishFailedPage();
             ToastUtil.showToast(bean.getMessage());
         }
     }
@@ -256,7 +256,7 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
      * A failed request ends the running refresh or load-more. A failed load-more takes pageIndex
      * back, so the next load-more asks for the same page again.
      */
-    private void finishFailedLoad() {
+    private void finishFailedPage() {
         if (smartRefreshLayout.getState() == RefreshState.Loading) {
             smartRefreshLayout.finishLoadMore();
             pageIndex--;

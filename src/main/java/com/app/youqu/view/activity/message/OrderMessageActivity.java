@@ -136,7 +136,7 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
 
     @Override
     public void onError(Throwable throwable) {
-        finishFailedLoad();
+        finishFailedPage();
         ToastUtil.showErrorToast(throwable);
     }
 
@@ -207,7 +207,7 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
             }
 
         } else {
-            finishFailedLoad();
+            finishFailedPage();
             ToastUtil.showToast(bean.getMessage());
         }
     }
@@ -216,7 +216,7 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
      * A failed request ends the running refresh or load-more. A failed load-more takes pageIndex
      * back, so the next load-more asks for the same page again.
      */
-    private void finishFailedLoad() {
+    private void finishFailedPage() {
         if (smartRefreshLayout.getState() == RefreshState.Loading) {
             smartRefreshLayout.finishLoadMore();
             pageIndex--;

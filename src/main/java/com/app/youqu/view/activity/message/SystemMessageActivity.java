@@ -108,7 +108,7 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessagePresente
 
     @Override
     public void onError(Throwable e) {
-        finishFailedLoad();
+        finishFailedPage();
         ToastUtil.showErrorToast(e);
     }
 
@@ -155,7 +155,7 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessagePresente
             }
 
         } else {
-            finishFailedLoad();
+            finishFailedPage();
             ToastUtil.showToast(bean.getMessage());
         }
     }
@@ -164,7 +164,7 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessagePresente
      * A failed request ends the running refresh or load-more. A failed load-more takes pageIndex
      * back, so the next load-more asks for the same page again.
      */
-    private void finishFailedLoad() {
+    private void finishFailedPage() {
         if (smartRefreshLayout.getState() == RefreshState.Loading) {
             smartRefreshLayout.finishLoadMore();
             pageIndex--;

@@ -753,6 +753,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
             @Override
             public void onClick(int which)
             {
+                updateUserMap.clear();
                 updateUserMap.put("userId", sharedUtils.getShared_info("userId", getActivity()));
                 updateUserMap.put("byAuditor", id);
                 updateUserMap.put("ctype", "exit");
@@ -770,14 +771,14 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
             @Override
             public void onClick(int which)
             {
+                updateUserMap.clear();
                 updateUserMap.put("userId", sharedUtils.getShared_info("userId", getActivity()));
                 updateUserMap.put("byAuditor", id);
                 updateUserMap.put("ctype", "exit");
                 mPresenter.updateUserGroup(updateUserMap);
                 toastStr = "移除群组成功";
-                // Each authority change sets OPERATIONTYPE again before its request, so this 2 is
-                // not read.
-                OPERATIONTYPE = 2;
+                // Removing another member leaves this user's own role as it is.
+                OPERATIONTYPE = 0;
             }
         }).show();
     }

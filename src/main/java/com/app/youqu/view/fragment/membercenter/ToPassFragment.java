@@ -226,17 +226,20 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 		if (bean.getCode() == 10000) {
 			ToastUtil.showToast("操作成功");
 			EventBus.getDefault().post(bean);
+			pageIndex = 1;
 			getAdoptMember(pageIndex);
 		}
 	}
 
 	@Override
 	public void onAuthorityManageSuccess(AuthorityManageBean bean) {
-		// This reloads from page 1, which replaces the whole list. A non-success code shows
-		// nothing.
+		// The list is emptied and reloaded from page 1. A non-success code shows nothing and
+		// leaves the list as it was.
 		if (bean.getCode() == 10000) {
 			ToastUtil.showToast("操作成功");
 			EventBus.getDefault().post(bean);
+			memberList.clear();
+			adapter.notifyDataSetChanged();
 			pageIndex = 1;
 			getAdoptMember(pageIndex);
 
@@ -378,7 +381,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 		imgSelect.setImageResource(R.mipmap.icon_checkbox_unselect);
 		isSelectAll = false;
 		String byAuditorLists = StringUtils.join(refuseIdList.toArray(new String[refuseIdList.size()]), ",");
-		// The list stays until a successful response triggers the reload that replaces it.
+		// The list stays until a successful response empties it for the reload that refills it.
 		multipleDeal(ctype,byAuditorLists);
 	}
 
