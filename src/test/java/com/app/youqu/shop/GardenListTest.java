@@ -8,10 +8,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
 import com.app.youqu.h5interactive.H5Interface;
+import com.app.youqu.stub.ShopRoutes;
 import com.app.youqu.view.activity.GardenListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 
@@ -100,5 +105,38 @@ public class GardenListTest extends ShopTestBase {
         ListView list = a.findViewById(R.id.list_garden);
         waitFor(() -> "已选清单删除成功".equals(lastToast()) && count(list) == 1);
         assertEquals(1, DetailPagesTest.rows("shopCars", "u1002", "3"));
+    }
+
+    @Test
+    public void selectAllOfTheShownPageDeletesOnlyItsRows() {
+        logIn("u1005");
+        fillCart("u1005", 12);
+        GardenListActivity a = open(10);
+        click(a, R.id.text_edit);
+        click(a, R.id.ll_select);
+        click(a, R.id.btn_delete);
+        waitFor(() -> "已选清单删除成功".equals(lastToast()));
+        assertEquals(2, DetailPagesTest.rows("shopCars", "u1005", "3"));
+        waitFor(() -> count(a.findViewById(R.id.list_garden)) == 2);
+        assertEquals("全选 删除(0)", shown(a, R.id.tv_select) + " " + shown(a, R.id.btn_delete));
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgain() {
+        logIn("u1006");
+        fillCart("u1006", 12);
+        GardenListActivity a = open(10);
+        server.route("orders/json/getShopCarList", f -> {
+            ShopRoutes.register(server);
+            throw new IOException("offline");
+        });
+        ListView list = a.findViewById(R.id.list_garden);
+        SmartRefreshLayout layout = a.findViewById(R.id.smart_refresh_layout);
+        swipeUp(layout);
+        waitFor(() -> !list.canScrollVertically(1));
+        swipeUp(layout);
+        waitFor(() -> "网络异常，请稍后再试".equals(lastToast()) && layout.getState() == RefreshState.None);
+        swipeUp(layout);
+        waitFor(() -> count(list) == 12);
     }
 }

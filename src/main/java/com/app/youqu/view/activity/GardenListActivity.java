@@ -173,6 +173,13 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
     @Override
     public void onError(Throwable e) {
         ToastUtil.showErrorToast(e);
+        // A failed load-more gives its page back and ends the indicator; a failed refresh ends it too.
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+            smartRefreshLayout.finishLoadMore();
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
@@ -217,8 +224,9 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
                 idsList.clear();
                 deleteMap.clear();
                 if (isDelete) {
-                    // In select-all mode the request carries ctype "all" and no ids.
-                    if (isSelectAll) {
+                    // ctype "all" (no ids) only when select-all covers the whole cart, i.e. it fits
+                    // on one short page (fewer than 10 rows). Otherwise the selected rows' ids are sent.
+                    if (isSelectAll && shopCarlist.size() < 10) {
                         deleteMap.put("ctype", "all");
                         deleteMap.put("userId", sharedUtils.getShared_info("userId", this));
                         mPresenter.deleteOrders(deleteMap);

@@ -74,7 +74,8 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
     private HashMap<String, Object> unReadMsgMap = new HashMap<>();
     private HashMap<String, Object> map = new HashMap<>();
     /**
-     * Page number for the "gnjs" mode. Refresh resets it to 1 and load-more advances it by one.
+     * Page number for the "gnjs" mode. Refresh resets it to 1, load-more advances it by one and
+     * a failed load-more takes it back.
      */
     private int pageIndex = 1;
     private List<String> purchaseList = new ArrayList<>();
@@ -182,6 +183,13 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
     @Override
     public void onError(Throwable e) {
         ToastUtil.showErrorToast(e);
+        // A failed load-more gives its page back and ends the indicator; a failed refresh ends it too.
+        if (smartRefreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+            smartRefreshLayout.finishLoadMore();
+        } else if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+            smartRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
