@@ -2,6 +2,7 @@ package com.app.youqu.shop;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import com.app.youqu.view.activity.gardenpurchase.PlayAidsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -156,6 +158,60 @@ public class GardenServiceTest extends ShopTestBase {
         assertEquals("滑梯松动", repair.getString("content"));
         assertTrue(repair.getString("picture"), repair.getString("picture").startsWith(server.baseUrl() + "files/"));
         assertOpensPage(host, "repair", repair.getString("id"));
+    }
+
+    /** Taps the photo grid's add cell and answers the picker with this file. */
+    private static void pick(FragmentActivity host, File file) {
+        GridView photos = host.findViewById(R.id.grid_addphoto);
+        layout(host.getWindow().getDecorView());
+        photos.performItemClick(photos.getChildAt(photos.getChildCount() - 1), photos.getChildCount() - 1, 0);
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean noDialogShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void failedUploadCancelAndUnreadablePhotoEndTheLoading() throws Exception {
+        logIn("u1001");
+        String token = server.data.getString("qiniuToken");
+        shared.saveShared_info("qiniuyunURL", server.baseUrl() + "files/", app());
+        shared.saveShared_info("qiniuyunToken", token, app());
+        FragmentActivity host = service("园所维修");
+        type(host, R.id.edt_title, "门锁坏了");
+        type(host, R.id.edt_repairaddress, "幸福路1号");
+        File jpg = new File(app().getCacheDir(), "lock.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pick(host, jpg);
+        server.data.put("qiniuToken", token + "0");
+        click(host, R.id.btn_submit);
+        waitFor(() -> "图片上传失败".equals(lastToast()) && noDialogShown());
+
+        server.data.put("qiniuToken", token);
+        click(host, R.id.btn_submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(noDialogShown());
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a file that is no picture does not decode
+        File text = new File(app().getCacheDir(), "note.jpg");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("no picture".getBytes("UTF-8"));
+        }
+        pick(host, text);
+        click(host, R.id.btn_submit);
+        waitFor(() -> noDialogShown());
     }
 
     @Test

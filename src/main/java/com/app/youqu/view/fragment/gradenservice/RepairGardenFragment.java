@@ -230,7 +230,7 @@ public class RepairGardenFragment extends BaseMvpFragment<RepairGardenPresenter>
                                                                                             // The confirm dialog opens only when the successful
                                                                                             // uploads equal picNum. A failed upload is never
                                                                                             // added, so the count cannot reach picNum for that
-                                                                                            // attempt.
+                                                                                            // attempt; its failure hides the HUD instead.
                                                                                             getActivity().runOnUiThread(new Runnable() {
                                                                                                 @Override
                                                                                                 public void run() {
@@ -271,6 +271,7 @@ public class RepairGardenFragment extends BaseMvpFragment<RepairGardenPresenter>
 
                                                                                                                     @Override
                                                                                                                     public void finishActivity() {
+                                                                                                                        hideLoading();
                                                                                                                     }
                                                                                                                 });
                                                                                                     } else {
@@ -286,12 +287,21 @@ public class RepairGardenFragment extends BaseMvpFragment<RepairGardenPresenter>
                                                                                     }
                                                                                 } else {
                                                                                     Log.e(TAG, "complete: 上传失败");
+                                                                                    ToastUtil.showToast("图片上传失败");
+                                                                                    hideLoading();
                                                                                 }
                                                                             }
                                                                         }, null);
                                                             }
                                                         }).start();
                                                     }
+                                                }
+                                            }, new Consumer<Throwable>() {
+                                                @Override
+                                                public void accept(Throwable e) throws Exception {
+                                                    // An unreadable picture stops the compression.
+                                                    ToastUtil.showToast("图片上传失败");
+                                                    hideLoading();
                                                 }
                                             });
 
