@@ -49,9 +49,15 @@ public class ShoppingTagListAdapter extends BaseQuickAdapter<AddShoppingCarDialo
         RecyclerView rv_tagFlow = helper.getView(R.id.rv_tagFlow);
         rv_tagFlow.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(6)));
         rv_tagFlow.setLayoutManager(layoutManager);
-        FlowAdapter adapter = new FlowAdapter(list, helper.getAdapterPosition());
+        // 重新绑定的行沿用该组的适配器(及其选中项)，mFlowAdapters 按组的位置对应
+        FlowAdapter adapter;
+        if (helper.getAdapterPosition() < mFlowAdapters.size()) {
+            adapter = mFlowAdapters.get(helper.getAdapterPosition());
+        } else {
+            adapter = new FlowAdapter(list, helper.getAdapterPosition());
+            mFlowAdapters.add(adapter);
+        }
         rv_tagFlow.setAdapter(adapter);
-        mFlowAdapters.add(adapter);
         helper.setText(R.id.tv_screen, item.getTitleName());
     }
 
@@ -151,7 +157,7 @@ public class ShoppingTagListAdapter extends BaseQuickAdapter<AddShoppingCarDialo
                 for (int i = 0; i < allDictionarysData.size(); i++) {
                     int matchNum = 0;
                     for (int j = 0; j < selectStr.length; j++) {
-                        if (allDictionarysData.get(i).getSpec().contains(selectStr[j])) {
+                        if (!TextUtils.isEmpty(selectStr[j]) && allDictionarysData.get(i).getSpec().contains(selectStr[j])) {
                             matchNum++;
                         }
                     }
@@ -208,7 +214,10 @@ public class ShoppingTagListAdapter extends BaseQuickAdapter<AddShoppingCarDialo
                     for (int j = 0; j < items.size(); j++) {
                         mList.get(i).getTagsItems().get(j).setEnable(true);
                     }
-                    mFlowAdapters.get(i).notifyDataSetChanged();
+                    //还未显示过的组没有适配器,显示时按标签状态绑定
+                    if (i < mFlowAdapters.size()) {
+                        mFlowAdapters.get(i).notifyDataSetChanged();
+                    }
                 }
 
                 //判断是否有其他标签已经选择,是则需要再次排除
@@ -225,18 +234,26 @@ public class ShoppingTagListAdapter extends BaseQuickAdapter<AddShoppingCarDialo
 
                 List<AddShoppingCarDialog.TagsItem> items = mList.get(i).getTagsItems();
                 for (int j = 0; j < items.size(); j++) {
-                    mList.get(i).getTagsItems().get(j).setEnable(isMatchDict(s, items.get(j).getTagName()));
+                    mList.get(i).getTagsItems().get(j).setEnable(isMatchDict(s, items.get(j).getTagName(), i));
                 }
-                mFlowAdapters.get(i).notifyDataSetChanged();
+                if (i < mFlowAdapters.size()) {
+                    mFlowAdapters.get(i).notifyDataSetChanged();
+                }
             }
         }
 
-        private boolean isMatchDict(String selectStr, String targeStr) {
+        private boolean isMatchDict(String selectStr, String targeStr, int group) {
 
             List<GoodsDetailsBean.ResultObjectBean.OldSpecBean.ListGoodsDictionaryBean> data = getSelectMatchData(selectStr);
 
             for (GoodsDetailsBean.ResultObjectBean.OldSpecBean.ListGoodsDictionaryBean detailsBean : data) {
-                if (detailsBean.getSpec().contains(targeStr)) {
+                // 其他组已选的标签也须在同一规格中
+                boolean match = detailsBean.getSpec().contains(targeStr);
+                for (int k = 0; k < ShoppingTagListAdapter.this.selectStr.length; k++) {
+                    String other = ShoppingTagListAdapter.this.selectStr[k];
+                    match = match && (k == group || TextUtils.isEmpty(other) || detailsBean.getSpec().contains(other));
+                }
+                if (match) {
                     return true;
                 }
             }

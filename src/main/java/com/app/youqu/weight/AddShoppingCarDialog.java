@@ -127,7 +127,11 @@ public class AddShoppingCarDialog implements View.OnClickListener {
                 break;
             case R.id.btn_add_shopping_car_dialog:
                 // Submitting needs every spec picked (isSelectFinish) and a non-empty quantity;
-                // otherwise resultStr holds the message shown.
+                // otherwise resultStr holds the message shown. Without loaded specs there is
+                // nothing to pick yet.
+                if (mAdapter == null) {
+                    return;
+                }
                 ShoppingTagListAdapter.SelectResult selectStr = mAdapter.getSelectStr();
 
                 if (selectStr.isSelectFinish) {
@@ -222,7 +226,7 @@ public class AddShoppingCarDialog implements View.OnClickListener {
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                    Log.e("jsonObject----", jsonObject.getString("name") + "---" + jsonObject.getJSONArray("con").get(0));
+                    Log.e("jsonObject----", jsonObject.getString("name") + "---" + jsonObject.getJSONArray("con"));
 
                     TypeTagsData data = new TypeTagsData();
                     data.titleName = jsonObject.getString("name");

@@ -6,13 +6,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
+import com.app.youqu.stub.ShopRoutes;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * S6 adding a goods item to the cart: every spec group must be chosen; a single spec is taken.
@@ -63,5 +68,46 @@ public class AddShoppingCarTest extends ShopTestBase {
         JSONObject car = (JSONObject) server.data.getJSONArray("shopCars").get(2);
         assertEquals("[u1002, 4, 标准装, 1, 25]", "[" + car.getString("userId") + ", " + car.getString("goodsId") + ", "
                 + car.getString("firstTag") + ", " + car.getString("number") + ", " + car.getString("price") + "]");
+    }
+
+    @Test
+    public void addBeforeTheSpecsArriveIsIgnored() {
+        logIn("u1003");
+        server.route("goods/json/queryGoodsSpec", f -> {
+            ShopRoutes.register(server);
+            throw new IOException("offline");
+        });
+        ListView list = PlayAidsTest.open("wjj", 3).findViewById(R.id.list_toys);
+        click(row(list, 0).findViewById(R.id.iv_shopping_car));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView().findViewById(R.id.btn_add_shopping_car_dialog));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void choicesNarrowTheOtherGroupsAfterScrolling() {
+        logIn("u1001");
+        String groups = "{name:'颜色',con:['红色','蓝色']},{name:'尺寸',con:['大号','小号']},{name:'材质',con:['木质','塑料']},"
+                + "{name:'赠品',con:[]}", packs = "";
+        for (int i = 0; i < 30; i++) {
+            groups += ",{name:'包装" + i + "',con:['袋" + i + "']}";
+            packs += ",袋" + i;
+        }
+        JSONObject puzzle = server.data.getJSONArray("goods").getJSONObject(1);
+        puzzle.put("specGroups", JSON.parseArray("[" + groups + "]"));
+        puzzle.put("specs", JSON.parseArray("[{spec:'红色,大号,木质" + packs + "',price:'30'},{spec:'蓝色,小号,木质" + packs
+                + "',price:'40'},{spec:'红色,小号,塑料" + packs + "',price:'50'}]"));
+        View sheet = openSheet("wjj", "动物拼图");
+        clickText(sheet, "红色");
+        layout(sheet);
+        RecyclerView rows = sheet.findViewById(R.id.rv_shopping_dialog);
+        rows.scrollBy(0, 10000);
+        rows.scrollBy(0, -10000);
+        clickText(sheet, "蓝色");
+        layout(sheet);
+        assertEquals(false, findText(sheet, "大号").isClickable());
+        clickText(sheet, "小号");
+        layout(sheet);
+        assertEquals("false true", findText(sheet, "塑料").isClickable() + " " + findText(sheet, "红色").isClickable());
     }
 }
