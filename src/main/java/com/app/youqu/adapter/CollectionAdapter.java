@@ -3,6 +3,7 @@ package com.app.youqu.adapter;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public class CollectionAdapter extends BaseAdapter implements View.OnClickListen
                     holder.tvPrice.setVisibility(View.VISIBLE);
                     if (PriceUtils.canShowPrice(bean.getPrice())) {
                         SpannableString sp = changTVsize(bean.getPrice());
-                        holder.tvPrice.setText("¥" + sp);
+                        holder.tvPrice.setText(TextUtils.concat("¥", sp));
                     } else {
                         holder.tvPrice.setVisibility(View.GONE);
                     }
@@ -127,7 +128,7 @@ public class CollectionAdapter extends BaseAdapter implements View.OnClickListen
                     holder.tvPrice.setVisibility(View.VISIBLE);
                     if (PriceUtils.canShowPrice(bean.getPrice())) {
                         SpannableString sp = changTVsize(bean.getPrice());
-                        holder.tvPrice.setText("¥" + sp);
+                        holder.tvPrice.setText(TextUtils.concat("¥", sp));
                     } else {
                         holder.tvPrice.setVisibility(View.GONE);
                     }
@@ -148,7 +149,7 @@ public class CollectionAdapter extends BaseAdapter implements View.OnClickListen
                     holder.tvPrice.setVisibility(View.VISIBLE);
                     if (PriceUtils.canShowPrice(bean.getPrice())) {
                         SpannableString sp = changTVsize(bean.getPrice());
-                        holder.tvPrice.setText("¥" + sp);
+                        holder.tvPrice.setText(TextUtils.concat("¥", sp));
                     } else {
                         holder.tvPrice.setVisibility(View.GONE);
                     }
