@@ -360,8 +360,7 @@ public class MemberCenterTest extends AccountScreenBase {
 
         clickRow(pending, 0);
         click(find(R.id.btn_pass));
-        waitFor(() -> pending.getAdapter().getCount() < 10);
-        assertEquals(9, pending.getAdapter().getCount());
+        waitFor(() -> pending.getAdapter().getCount() == 9);
 
         clickRow(pending, 0);
         drag(pending, true);
