@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 /**
- * Confirm dialog: the confirm button calls doSomething, the cancel button finishActivity.
+ * Confirm dialog: the confirm button calls doSomething; the cancel button, or backing out of the
+ * dialog, calls finishActivity.
  */
 public class DialogUtils {
 
@@ -15,6 +16,7 @@ public class DialogUtils {
                 .setMessage(message)
                 .setPositiveButton(confirmText, (dialog, which) -> listener.doSomething(confirmText))
                 .setNegativeButton(cancelText, (dialog, which) -> listener.finishActivity())
+                .setOnCancelListener(dialog -> listener.finishActivity())
                 .show();
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
 import com.app.youqu.h5interactive.H5Interface;
 import com.app.youqu.stub.ShopRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.view.activity.GardenListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -127,13 +128,18 @@ public class GardenListTest extends ShopTestBase {
         fillCart("u1006", 12);
         GardenListActivity a = open(10);
         server.route("orders/json/getShopCarList", f -> {
-            ShopRoutes.register(server);
-            throw new IOException("offline");
+            server.route("orders/json/getShopCarList", g -> {
+                ShopRoutes.register(server);
+                throw new IOException("offline");
+            });
+            return StandInServer.fail(20001, "查询失败");
         });
         ListView list = a.findViewById(R.id.list_garden);
         SmartRefreshLayout layout = a.findViewById(R.id.smart_refresh_layout);
         swipeUp(layout);
         waitFor(() -> !list.canScrollVertically(1));
+        swipeUp(layout);
+        waitFor(() -> "查询失败".equals(lastToast()) && layout.getState() == RefreshState.None);
         swipeUp(layout);
         waitFor(() -> "网络异常，请稍后再试".equals(lastToast()) && layout.getState() == RefreshState.None);
         swipeUp(layout);

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.youqu.R;
 import com.app.youqu.stub.ShopRoutes;
+import com.app.youqu.stub.StandInServer;
 import com.app.youqu.view.activity.EnvironmentCaseDetailsActivity;
 import com.app.youqu.view.activity.GardenPurchaseActivity;
 import com.app.youqu.view.activity.MainActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 
@@ -95,14 +97,21 @@ public class GardenPurchaseTest extends ShopTestBase {
         }
         try {
             GardenPurchaseActivity a = openGuides(10);
+            AtomicBoolean refused = new AtomicBoolean();
             server.route("goods/json/getEnvironmentCreationList", f -> {
-                ShopRoutes.register(server);
-                throw new IOException("offline");
+                server.route("goods/json/getEnvironmentCreationList", g -> {
+                    ShopRoutes.register(server);
+                    throw new IOException("offline");
+                });
+                refused.set(true);
+                return StandInServer.fail(20001, "查询失败");
             });
             ListView list = a.findViewById(R.id.list_purchase);
             SmartRefreshLayout layout = a.findViewById(R.id.smartRefreshLayout);
             swipeUp(layout);
             waitFor(() -> !list.canScrollVertically(1));
+            swipeUp(layout);
+            waitFor(() -> refused.get() && layout.getState() == RefreshState.None);
             swipeUp(layout);
             waitFor(() -> "网络异常，请稍后再试".equals(lastToast()) && layout.getState() == RefreshState.None);
             swipeUp(layout);

@@ -203,6 +203,10 @@ public class GardenServiceTest extends ShopTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(noDialogShown());
+        click(host, R.id.btn_submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        waitFor(() -> noDialogShown());
 
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a file that is no picture does not decode
         File text = new File(app().getCacheDir(), "note.jpg");

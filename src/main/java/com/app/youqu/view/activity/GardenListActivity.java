@@ -173,7 +173,11 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
     @Override
     public void onError(Throwable e) {
         ToastUtil.showErrorToast(e);
-        // A failed load-more gives its page back and ends the indicator; a failed refresh ends it too.
+        finishFailedPage();
+    }
+
+    /** A failed load-more gives its page back and ends the indicator; a failed refresh ends it too. */
+    private void finishFailedPage() {
         if (smartRefreshLayout.getState() == RefreshState.Loading) {
             pageIndex--;
             smartRefreshLayout.finishLoadMore();
@@ -273,8 +277,8 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
 
     @Override
     public void onShopCarListSuccess(ShopCarListBean data) {
-        // Only code 10000 is handled as success. Any other code shows the server message and
-        // leaves the list unchanged.
+        // Only code 10000 is handled as success. Any other code shows the server message, leaves
+        // the list unchanged and ends a refresh or load-more.
         if (data.getCode() == 10000) {
             // A load-more result is appended to the list. The early return keeps the
             // clear-and-replace below from wiping the earlier pages.
@@ -321,6 +325,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
             }
         } else {
             ToastUtil.showToast(data.getMessage());
+            finishFailedPage();
         }
     }
 

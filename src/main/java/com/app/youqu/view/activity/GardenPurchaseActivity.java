@@ -183,7 +183,11 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
     @Override
     public void onError(Throwable e) {
         ToastUtil.showErrorToast(e);
-        // A failed load-more gives its page back and ends the indicator; a failed refresh ends it too.
+        finishFailedPage();
+    }
+
+    /** A failed load-more gives its page back and ends the indicator; a failed refresh ends it too. */
+    private void finishFailedPage() {
         if (smartRefreshLayout.getState() == RefreshState.Loading) {
             pageIndex--;
             smartRefreshLayout.finishLoadMore();
@@ -327,6 +331,8 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
                 rlNodate.setVisibility(View.GONE);
                 listPurchase.setVisibility(View.VISIBLE);
             }
+        } else {
+            finishFailedPage();
         }
     }
 
