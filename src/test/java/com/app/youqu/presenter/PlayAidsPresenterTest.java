@@ -114,6 +114,25 @@ public class PlayAidsPresenterTest extends ShopTestBase {
     }
 
     @Test
+    public void withoutItsFiltersTheListIsStillSearchedAndPaged() {
+        logIn("u1002");
+        server.route("goods/json/getDictionaryLists", form -> {
+            throw new IOException("offline");
+        });
+        try {
+            PlayAidsActivity a = openToys();
+            ListView list = a.findViewById(R.id.list_toys);
+            PlayAidsTest.search(a.findViewById(R.id.edt_search), "彩虹");
+            waitFor(() -> count(list) == 1);
+            PlayAidsTest.search(a.findViewById(R.id.edt_search), "积木");
+            waitFor(() -> count(list) == 10);
+            nextPage(a, 13);
+        } finally {
+            ShopRoutes.register(server);
+        }
+    }
+
+    @Test
     public void searchedPagesStayNewestAndAFailedPageComesAgain() {
         logIn("u1002");
         PlayAidsActivity a = openToys();

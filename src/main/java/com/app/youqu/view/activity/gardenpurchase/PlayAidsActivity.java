@@ -326,7 +326,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                         TYPE_AGE = true;
                         TYPE_PRICE_SELECT = false;
                         TYPE_PRICE = true;
-                        getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                        getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                     }
 
                     return true;
@@ -399,25 +399,25 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                     if (!TextUtils.isEmpty(searchName)) {
                         getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                     } else {
-                        getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                        getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                     }
                 } else if (TYPE_PROBABILITY) {
                     if (!TextUtils.isEmpty(searchName)) {
                         getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                     } else {
-                        getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                        getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                     }
                 } else if (TYPE_COMPREHENSIVE) {
                     if (!TextUtils.isEmpty(searchName)) {
                         getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), null, null, "Y", dataCode);
                     } else {
-                        getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, "Y", dataCode);
+                        getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, "Y", dataCode);
                     }
                 } else if (TYPE_PRICE_SELECT) {
                     if (!TextUtils.isEmpty(searchName)) {
                         getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                     } else {
-                        getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                        getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                     }
                 }
                 break;
@@ -428,16 +428,18 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                 mPresenter.getDictionaryList(screenMap);
                 pageIndex = 1;
                 // The filters are cleared before the reload, so the request goes out with none.
-                mScreenAdapter.map.clear();
+                if (mScreenAdapter != null) {
+                    mScreenAdapter.map.clear();
+                }
 
                 if (TYPE_NEWEST) {
-                    getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                    getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                 } else if (TYPE_PROBABILITY) {
-                    getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                    getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                 } else if (TYPE_COMPREHENSIVE) {
-                    getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                    getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                 } else if (TYPE_PRICE_SELECT) {
-                    getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                    getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                 }
 
                 break;
@@ -809,30 +811,31 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
                                 llOption.setVisibility(View.VISIBLE);
                             }
                             // Other tabs repeat the current sort. The filtered branches read
-                            // mScreenAdapter.map, which onDictionaryList creates.
+                            // mScreenAdapter.map, which onDictionaryList creates; until then they go
+                            // without filters.
                             if (TYPE_NEWEST) {
                                 if (!TextUtils.isEmpty(searchName)) {
                                     getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                                 } else {
-                                    getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                                    getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                                 }
                             } else if (TYPE_PROBABILITY) {
                                 if (!TextUtils.isEmpty(searchName)) {
                                     getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                                 } else {
-                                    getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                                    getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                                 }
                             } else if (TYPE_COMPREHENSIVE) {
                                 if (!TextUtils.isEmpty(searchName)) {
                                     getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), null, null, "Y", dataCode);
                                 } else {
-                                    getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, "Y", dataCode);
+                                    getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, "Y", dataCode);
                                 }
                             } else if (TYPE_PRICE_SELECT) {
                                 if (!TextUtils.isEmpty(searchName)) {
                                     getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
                                 } else {
-                                    getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                                    getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
                                 }
                             }
                         }
@@ -967,25 +970,25 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
             if (!TextUtils.isEmpty(searchName)) {
                 getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
             } else {
-                getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
             }
         } else if (TYPE_PROBABILITY) {
             if (!TextUtils.isEmpty(searchName)) {
                 getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
             } else {
-                getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
             }
         } else if (TYPE_COMPREHENSIVE) {
             if (!TextUtils.isEmpty(searchName)) {
                 getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), null, null, "Y", dataCode);
             } else {
-                getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, "Y", dataCode);
+                getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, "Y", dataCode);
             }
         } else if (TYPE_PRICE_SELECT) {
             if (!TextUtils.isEmpty(searchName)) {
                 getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
             } else {
-                getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
             }
         }
     }
@@ -1000,25 +1003,25 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
             if (!TextUtils.isEmpty(searchName)) {
                 getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
             } else {
-                getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                getPurchaseList(pageIndex, "Y", null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
             }
         } else if (TYPE_PROBABILITY) {
             if (!TextUtils.isEmpty(searchName)) {
                 getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
             } else {
-                getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                getPurchaseList(pageIndex, null, TYPE_AGE ? "desc" : "asc", null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
             }
         } else if (TYPE_COMPREHENSIVE) {
             if (!TextUtils.isEmpty(searchName)) {
                 getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), null, null, "Y", dataCode);
             } else {
-                getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, "Y", dataCode);
+                getPurchaseList(pageIndex, null, null, null, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, "Y", dataCode);
             }
         } else if (TYPE_PRICE_SELECT) {
             if (!TextUtils.isEmpty(searchName)) {
                 getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), null, null, null, dataCode);
             } else {
-                getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter.map, null, dataCode);
+                getPurchaseList(pageIndex, null, null, priceSort, mEdtSearch.getText().toString().trim(), type, mScreenAdapter != null ? mScreenAdapter.map : null, null, dataCode);
             }
         }
     }
