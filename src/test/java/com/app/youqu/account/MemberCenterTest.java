@@ -210,7 +210,8 @@ public class MemberCenterTest extends AccountScreenBase {
         assertEquals("请为可直接下单的用户开通查看价格权限", lastToast());
         ((Switch) edit.findViewById(R.id.switch_price)).setChecked(true);
         click(edit.findViewById(R.id.permission_dialog_confirm));
-        waitFor(() -> "主任".equals(user("u1002").getString("applyType")));
+        waitFor(() -> "主任".equals(((MemberCenterBean.ResultObjectBean.MemberListBean) members.getAdapter().getItem(1)).getApplyType()));
+        assertEquals("主任", user("u1002").getString("applyType"));
         assertEquals("Y", user("u1002").getString("isPrice"));
         assertEquals("Y", user("u1002").getString("isOrder"));
         assertEquals("N", user("u1002").getString("isSeeOrder"));

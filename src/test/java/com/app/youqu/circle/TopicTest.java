@@ -145,7 +145,7 @@ public class TopicTest extends ScreenTestBase {
         server.data.getJSONArray("topics").remove(gone);
         clickItem((ListView) all.findViewById(R.id.list_topic), 2);
         TopicDetailsActivity topic = next(all, TopicDetailsActivity.class);
-        waitFor(() -> "话题不存在".equals(lastToast()));
+        waitFor(() -> "话题不存在".equals(lastToast()) && ((ListView) topic.findViewById(R.id.list_dynamic)).getCount() == 2);
         server.data.getJSONArray("topics").add(gone);
         click(topic, R.id.btn_partake);
         assertEquals("该话题不支持立即参与", lastToast());

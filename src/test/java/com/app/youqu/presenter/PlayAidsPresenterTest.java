@@ -80,9 +80,10 @@ public class PlayAidsPresenterTest extends ShopTestBase {
         assertEquals("[品牌, 乐思, 童木, 沙趣]", texts(brands).toString());
         GridView options = brands.findViewById(R.id.grid_tag);
         options.performItemClick(options.getChildAt(0), 0, 0);
-        click(a, R.id.btn_confirm);
-        click(a, R.id.ll_price);
         ListView list = a.findViewById(R.id.list_toys);
+        click(a, R.id.btn_confirm);
+        waitFor(() -> names(list).get(0).equals("彩虹积木"));
+        click(a, R.id.ll_price);
         waitFor(() -> count(list) > 0 && names(list).get(0).equals("积木套装1"));
         nextPage(a, 13);
 
