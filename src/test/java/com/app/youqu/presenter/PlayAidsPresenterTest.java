@@ -82,7 +82,7 @@ public class PlayAidsPresenterTest extends ShopTestBase {
         options.performItemClick(options.getChildAt(0), 0, 0);
         ListView list = a.findViewById(R.id.list_toys);
         click(a, R.id.btn_confirm);
-        waitFor(() -> names(list).get(0).equals("彩虹积木"));
+        waitFor(() -> count(list) > 0 && names(list).get(0).equals("彩虹积木"));
         click(a, R.id.ll_price);
         waitFor(() -> count(list) > 0 && names(list).get(0).equals("积木套装1"));
         nextPage(a, 13);
