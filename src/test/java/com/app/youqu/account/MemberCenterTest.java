@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,14 @@ public class MemberCenterTest extends AccountScreenBase {
         controller = Robolectric.buildActivity(MemberCenterActivity.class, intent).setup();
         centre = controller.get();
         return centre;
+    }
+
+    /** Closes the centre, so its answers still on the way and its EventBus subscribers don't reach the next test. */
+    @After
+    public void closeCentre() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** More users of the kindergarten with this authStatus, after the seeded ones. */
