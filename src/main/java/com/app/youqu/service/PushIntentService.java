@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.app.youqu.R;
 import com.app.youqu.app.YqApplication;
 import com.app.youqu.bean.CustomPushBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.utils.SharedUtils;
 import com.app.youqu.view.activity.LoginActivity;
 import com.app.youqu.view.activity.MemberCenterActivity;
@@ -60,7 +61,7 @@ public class PushIntentService extends UmengMessageService {
                 CustomPushBean customPushBean = JSON.parseObject(msg.ticker, CustomPushBean.class);
                 Log.e(TAG, "getNotification: " + customPushBean.getResultObject().getMsgUrl());
                 Intent mintent;
-                if (customPushBean.getCode() == 10000) {
+                if (customPushBean.getCode() == ErrorCodeBean.SUCCESS) {
                     if (!TextUtils.isEmpty(sharedUtils.getShared_info("isLogon", YqApplication.getInstance()))
                             && "Y".equals(sharedUtils.getShared_info("isLogon", YqApplication.getInstance()))) {
                         switch (customPushBean.getResultObject().getMsgType()) {
@@ -142,7 +143,7 @@ public class PushIntentService extends UmengMessageService {
 
                 if (null == customPushBean) return;
 
-                if (customPushBean.getCode() == 10000) {
+                if (customPushBean.getCode() == ErrorCodeBean.SUCCESS) {
                     if (!TextUtils.isEmpty(sharedUtils.getShared_info("isLogon", YqApplication.getInstance()))
                             && "Y".equals(sharedUtils.getShared_info("isLogon", YqApplication.getInstance()))) {
                         String msgType = customPushBean.getResultObject().getMsgType();
