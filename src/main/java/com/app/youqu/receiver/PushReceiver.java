@@ -16,11 +16,6 @@ public class PushReceiver extends BroadcastReceiver {
 
     private SharedUtils sharedUtils = new SharedUtils();
 
-    /**
-     * Context.RECEIVER_NOT_EXPORTED (API 33)
-     */
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
-
     @Override
     public void onReceive(Context context, Intent intent) {
         if (null == intent) return;
@@ -60,7 +55,7 @@ public class PushReceiver extends BroadcastReceiver {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("push.data");
         if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, intentFilter, FLAG_RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // Below API 33 a registered receiver takes broadcasts from any app; the in-app
             // broadcast manager keeps it to this app's own (PushIntentService sends there too).
