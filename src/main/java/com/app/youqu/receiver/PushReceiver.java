@@ -54,7 +54,7 @@ public class PushReceiver extends BroadcastReceiver {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("push.data");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // Below API 33 a registered receiver takes broadcasts from any app; the in-app
@@ -70,7 +70,7 @@ public class PushReceiver extends BroadcastReceiver {
     public void unregister(Context context, PushReceiver receiver) {
 
         if (null != receiver) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.unregisterReceiver(receiver);
             } else {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);

@@ -48,7 +48,7 @@ public class PushIntentService extends UmengMessageService {
             if (msg.display_type.equals("custom")) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                     channel.canShowBadge();
                     channel.enableVibration(true);
@@ -168,7 +168,7 @@ public class PushIntentService extends UmengMessageService {
                     return;
                 }
 
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                     channel.canShowBadge();
                     channel.enableVibration(true);
@@ -221,7 +221,7 @@ public class PushIntentService extends UmengMessageService {
                     intentS.setAction("push.data");
                     intentS.setPackage(context.getPackageName());
                     // Below API 33 PushReceiver listens only through the in-app broadcast manager.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         context.sendBroadcast(intentS);
                     } else {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intentS);
