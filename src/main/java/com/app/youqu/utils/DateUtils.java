@@ -11,8 +11,7 @@ public class DateUtils {
 
 	// 当前时间long类型
 	public long getCurTimeLong() {
-		long t = System.currentTimeMillis();
-		return t;
+		return System.currentTimeMillis();
 	}
 
 	// 当前时间String类型
@@ -20,8 +19,7 @@ public class DateUtils {
 		Date dt = new Date();
 		// A new formatter per call, using the default locale and time zone.
 		SimpleDateFormat df = new SimpleDateFormat(datePattern);
-		String curDate = df.format(dt);
-		return curDate;
+		return df.format(dt);
 	}
 
 	// long类型转换为String类型
