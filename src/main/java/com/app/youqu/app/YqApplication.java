@@ -61,7 +61,7 @@ public class YqApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
             }
         });
     }
