@@ -17,8 +17,8 @@ import static com.app.youqu.stub.StandInServer.okList;
 import static com.app.youqu.stub.StandInServer.page;
 
 /**
- * Start-up, account, kindergarten membership and member-centre routes of the stand-in backend
- * (JOBS.md A1-A24). Users live in data.users; a user's authStatus is "pass" (member of
+ * Start-up, account, kindergarten membership and member-centre routes of the stand-in backend.
+ * Users live in data.users; a user's authStatus is "pass" (member of
  * kindergartenId), "unpass" (application pending) or "" (in no kindergarten).
  */
 public final class AccountRoutes {

@@ -14,7 +14,7 @@ import static com.app.youqu.stub.StandInServer.okList;
 import static com.app.youqu.stub.StandInServer.page;
 
 /**
- * Message routes of the stand-in backend (JOBS.md M1-M5, and the unread counts). Messages live in
+ * Message routes of the stand-in backend (the message lists and the unread counts). Messages live in
  * data.messages: {id, userId, ctype deal|system|notice, msgTitle, msgContent, createTime, isWatch
  * Y|N, msgUrl, skipType}.
  */
