@@ -20,13 +20,13 @@ public class SetPwdPresenter extends BasePresenter<SetPwdContract.View> implemen
 
 
     @Override
-    public void captchaUpdatePwd(String phoneNo, String params) {
+    public void captchaUpdatePwd(String phoneNo, String pwd) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        // phoneNo and params go to the model as two strings; success yields a LoginBean.
-        setPwdModel.captchaUpdatePwd(phoneNo, params)
+        // phoneNo and pwd go to the model as two strings; success yields a LoginBean.
+        setPwdModel.captchaUpdatePwd(phoneNo, pwd)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<LoginBean>() {
