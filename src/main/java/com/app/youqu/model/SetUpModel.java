@@ -41,8 +41,7 @@ public class SetUpModel implements SetUpContract.Model {
     public boolean getNoticePermissions(BaseMvpActivity activity) {
         // Reads the system notification setting for this app without any request, so the result
         // reflects the moment of the call.
-        boolean isEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
-        return isEnabled;
+        return NotificationManagerCompat.from(activity).areNotificationsEnabled();
     }
 
     @Override

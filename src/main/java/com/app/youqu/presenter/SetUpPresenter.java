@@ -60,8 +60,7 @@ public class SetUpPresenter  extends BasePresenter<SetUpContract.View> implement
         try {
             // Any exception while measuring the cache is only printed, so setCacheSize is skipped
             // and the view keeps whatever it showed before.
-            String size = CacheUtil.getTotalCacheSize(YqApplication.getInstance());
-            mView.setCacheSize(size);
+            mView.setCacheSize(CacheUtil.getTotalCacheSize(YqApplication.getInstance()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,8 +76,7 @@ public class SetUpPresenter  extends BasePresenter<SetUpContract.View> implement
     @Override
     public void getNoticePermissions(BaseMvpActivity mContext) {
         // The boolean from the model goes to the view unchanged.
-        boolean b = model.getNoticePermissions(mContext);
-        mView.onNoticePermissions(b);
+        mView.onNoticePermissions(model.getNoticePermissions(mContext));
     }
 
     @Override
