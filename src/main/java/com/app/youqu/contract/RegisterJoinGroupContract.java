@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public interface RegisterJoinGroupContract {
     interface Model {
-        Flowable<RegisterJoinGroupBean> JoinGroup(HashMap<String, Object> params);
+        Flowable<RegisterJoinGroupBean> searchGroup(HashMap<String, Object> params);
         Flowable<PassCodeBean> SubmitPassCode(HashMap<String, Object> params);
         Flowable<SaveDeviceTokenBean> saveDeviceToken(HashMap<String, Object> params);
         Flowable<AddToKindergartenBean> addToKindergarten(HashMap<String, Object> params);

@@ -18,9 +18,9 @@ import java.util.HashMap;
  */
 public class RegisterJoinGroupModel implements RegisterJoinGroupContract.Model {
     @Override
-    public Flowable<RegisterJoinGroupBean> JoinGroup(HashMap<String, Object> params) {
-        // Despite the name, this calls the kindergarten search endpoint. Adding to a kindergarten
-        // is the separate addToKindergarten call.
+    public Flowable<RegisterJoinGroupBean> searchGroup(HashMap<String, Object> params) {
+        // This calls the kindergarten search endpoint. Adding to a kindergarten is the separate
+        // addToKindergarten call.
         return RetrofitClient.getInstance().getApi().searchKindergartens(params);
     }
 

@@ -30,9 +30,9 @@ public class RegisterJoinGroupPresenter extends BasePresenter<RegisterJoinGroupC
         if (!isViewAttached()) {
             return;
         }
-        // searchGroup goes through model.JoinGroup, and the result arrives at onSearchSuccess. No
+        // searchGroup goes through model.searchGroup, and the result arrives at onSearchSuccess. No
         // loading indicator is shown for this request.
-        model.JoinGroup(params)
+        model.searchGroup(params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<RegisterJoinGroupBean>() {
