@@ -15,10 +15,7 @@ interface ResourcebankContract {
 
         fun setBannerData(bean: IndexBannerBean)
 
-        /**
-         * Despite its name, this is a callback that receives the hot recommendation result.
-         */
-        fun getHotRecommned(bean: HotRecommendBean)
+        fun onHotRecommendSuccess(bean: HotRecommendBean)
     }
 
     interface Model {

@@ -37,7 +37,7 @@ class ResourcebankPresenter : BasePresenter<ResourcebankContract.View>(), Resour
             .compose(RxScheduler.Flo_io_main())
             .`as`(mView.bindAutoDispose())
             .subscribe(Consumer {
-                mView.getHotRecommned(it)
+                mView.onHotRecommendSuccess(it)
             } , Consumer{
                 mView.onError(it)
             })

@@ -181,7 +181,7 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
     /**
      * 获取最新热门列表数据
      * */
-    override fun getHotRecommned(bean: HotRecommendBean) {
+    override fun onHotRecommendSuccess(bean: HotRecommendBean) {
         // Load-more responses append and return early; an initial load or a pull-to-refresh
         // replaces the list. A page shorter than the requested size of 10 ends paging, e.g. pages
         // of 10 and 7 leave 17 rows and no further load-more.
@@ -363,7 +363,7 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
 
     /**
      * hotMap is reused, so it is cleared first and carries only these two keys. pageSize must stay
-     * in step with the check against 10 in getHotRecommned.
+     * in step with the check against 10 in onHotRecommendSuccess.
      */
     private fun getHotRecomment(pageIndex: Int) {
         hotMap.clear()
