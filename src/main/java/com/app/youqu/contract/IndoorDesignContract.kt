@@ -25,16 +25,16 @@ interface IndoorDesignContract{
      * Each request takes its parameters as a key-value map and returns the result as a Flowable.
      */
     interface Model{
-        fun getBannerData(jsonobject: HashMap<String, Any>): Flowable<HomePagesBannerBean>
-        fun getIndoorDesignData(jsonobject: HashMap<String, Any>): Flowable<EnvironmentcreationBean>
-        fun getUnReadMsgCount(jsonobject: HashMap<String, Any>): Flowable<UnReadMsgCountBean>
+        fun getBannerData(params: HashMap<String, Any>): Flowable<HomePagesBannerBean>
+        fun getIndoorDesignData(params: HashMap<String, Any>): Flowable<EnvironmentcreationBean>
+        fun getUnReadMsgCount(params: HashMap<String, Any>): Flowable<UnReadMsgCountBean>
 
     }
 
     interface Presenter{
-        fun getBannerData(jsonobject: HashMap<String, Any>)
-        fun getIndoorDesignData(jsonobject: HashMap<String, Any>)
-        fun getUnReadMsgCount(jsonobject: HashMap<String, Any>)
+        fun getBannerData(params: HashMap<String, Any>)
+        fun getIndoorDesignData(params: HashMap<String, Any>)
+        fun getUnReadMsgCount(params: HashMap<String, Any>)
 
     }
 }

@@ -25,14 +25,14 @@ interface PersonalHomeContract{
      * Every request takes its parameters as a key-value map and returns a Flowable.
      */
     interface Model{
-        fun getCircleDynamicList(jsonobject: HashMap<String, Any>): Flowable<CircleDynamicListBean>
-        fun saveCircleDynamicLike(jsonobject: HashMap<String, Any>): Flowable<CircleDynamicLikeBean>
-        fun deleteCircleDynamic(jsonobject: HashMap<String, Any>): Flowable<DeleteCircleDynamicBean>
+        fun getCircleDynamicList(params: HashMap<String, Any>): Flowable<CircleDynamicListBean>
+        fun saveCircleDynamicLike(params: HashMap<String, Any>): Flowable<CircleDynamicLikeBean>
+        fun deleteCircleDynamic(params: HashMap<String, Any>): Flowable<DeleteCircleDynamicBean>
     }
 
     interface Presenter{
-        fun getCircleDynamicList(jsonobject: HashMap<String, Any>)
-        fun saveCircleDynamicLike(jsonobject: HashMap<String, Any>)
-        fun deleteCircleDynamic(jsonobject: HashMap<String, Any>)
+        fun getCircleDynamicList(params: HashMap<String, Any>)
+        fun saveCircleDynamicLike(params: HashMap<String, Any>)
+        fun deleteCircleDynamic(params: HashMap<String, Any>)
     }
 }

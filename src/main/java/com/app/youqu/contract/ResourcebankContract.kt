@@ -20,15 +20,15 @@ interface ResourcebankContract {
 
     interface Model {
 
-        fun getBanner(jsonobject: HashMap<String, Any>): Flowable<IndexBannerBean>
+        fun getBanner(params: HashMap<String, Any>): Flowable<IndexBannerBean>
 
-        fun getHotRecommned(jsonobject: HashMap<String, Any>): Flowable<HotRecommendBean>
+        fun getHotRecommned(params: HashMap<String, Any>): Flowable<HotRecommendBean>
     }
 
     interface Presenter {
 
-        fun getBannerData(jsonobject: HashMap<String, Any>)
+        fun getBannerData(params: HashMap<String, Any>)
 
-        fun getHotRecommned(jsonobject: HashMap<String, Any>)
+        fun getHotRecommned(params: HashMap<String, Any>)
     }
 }
