@@ -14,6 +14,7 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.EditPersonInformationBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.contract.EditPersonInformationContract;
 import com.app.youqu.event.EditPersonInformationSuccessEventBean;
 import com.app.youqu.presenter.EditPersonInformationPresenter;
@@ -170,7 +171,7 @@ public class EditPersonInformationActivity extends BaseMvpActivity<EditPersonInf
 
     @Override
     public void onPostDicSuccess(PostDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             List<PostDataBean.ResultListBean> resultList = bean.getResultList();
             postList.clear();
             for (int i = 0; i < resultList.size(); i++) {
@@ -197,7 +198,7 @@ public class EditPersonInformationActivity extends BaseMvpActivity<EditPersonInf
 
     @Override
     public void onSavePersonInformationSuccess(EditPersonInformationBean bean) {
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             //职位决定权限，同时更新本地保存的职位
             if (editType == 1) {
                 sharedUtils.saveShared_info("applyType", tvPost.getText().toString(), this);

@@ -20,6 +20,7 @@ import com.app.youqu.adapter.EnvironmentcreationCaseAdapter;
 import com.app.youqu.adapter.OutdoorToysAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.EnvironmentcreationBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.HomePagesBannerBean;
 import com.app.youqu.bean.UnReadMsgCountBean;
 import com.app.youqu.contract.EnvironmentcreationContract;
@@ -154,7 +155,7 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
         if (smartRefresh.getState() == RefreshState.Refreshing) {
             smartRefresh.finishRefresh();
         }
-        if (environmentcreationBean.getCode() == 10000) {
+        if (environmentcreationBean.getCode() == ErrorCodeBean.SUCCESS) {
 
             if (environmentcreationBean.getResultObject().getZxal() != null && environmentcreationBean.getResultObject().getZxal().size() > 0) {
 
@@ -213,7 +214,7 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
     @Override
     public void onBannerSuccess(final HomePagesBannerBean homePagesBannerBean) {
         mScrollView.fullScroll(ScrollView.FOCUS_UP);
-        if (10000 == homePagesBannerBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == homePagesBannerBean.getCode()) {
             List<String> imgUrl = new ArrayList<>();
             for (HomePagesBannerBean.ResultObjectBean.RollbannerListBean rollbannerBean : homePagesBannerBean.getResultObject().getRollbannerList()) {
                 imgUrl.add(rollbannerBean.getAdvtPicUrl());
@@ -270,7 +271,7 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
 
     @Override
     public void onGetUnReadMsgCount(UnReadMsgCountBean unReadMsgCount) {
-        if (unReadMsgCount.getCode() == 10000) {
+        if (unReadMsgCount.getCode() == ErrorCodeBean.SUCCESS) {
             if (unReadMsgCount.getResultObject().getUnDeal() == 0 && unReadMsgCount.getResultObject().getUnNotice() == 0 && unReadMsgCount.getResultObject().getUnSys() == 0) {
                 imgNews.setImageResource(R.mipmap.icon_news);
             } else {

@@ -21,6 +21,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.EnvironmentAllAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.EnvironmentcreationBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.HomePagesBannerBean;
 import com.app.youqu.bean.UnReadMsgCountBean;
 import com.app.youqu.contract.EnvironmentcreationContract;
@@ -189,7 +190,7 @@ public class EnvironmentcreationSearchActivity extends BaseMvpActivity<Environme
     public void onEnvironmentCreationSuccess(EnvironmentcreationBean environmentcreationBean) {
         // 10000 is the success code; any other code ends a running refresh or load-more, shows the
         // server message and leaves the list as it was.
-        if (environmentcreationBean.getCode() == 10000) {
+        if (environmentcreationBean.getCode() == ErrorCodeBean.SUCCESS) {
 //             上拉加载更多数据
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore();

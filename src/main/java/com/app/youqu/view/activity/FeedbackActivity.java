@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.FeedbackBean;
 import com.app.youqu.contract.FeedbackContract;
 import com.app.youqu.presenter.FeedbackPresenter;
@@ -87,7 +88,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
     public void onFeedBackSuccess(FeedbackBean feedbackBean) {
         // Only code 10000 thanks the user and closes the screen; any other code leaves it open
         // with no message from this method.
-        if (10000 == feedbackBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == feedbackBean.getCode()) {
             ToastUtil.showToast("感谢您的关注与支持，我们会认真处理您的反馈，为您提供更好的服务！");
             finish();
         }

@@ -19,6 +19,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.GardenListAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.AddshopcarBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.ShopCarListBean;
 import com.app.youqu.bean.SubmitOrdersBean;
 import com.app.youqu.contract.GardenListContract;
@@ -279,7 +280,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
     public void onShopCarListSuccess(ShopCarListBean data) {
         // Only code 10000 is handled as success. Any other code shows the server message, leaves
         // the list unchanged and ends a refresh or load-more.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == ErrorCodeBean.SUCCESS) {
             // A load-more result is appended to the list. The early return keeps the
             // clear-and-replace below from wiping the earlier pages.
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
@@ -331,7 +332,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
 
     @Override
     public void onSubmitOrders(SubmitOrdersBean data) {
-        if (data.getCode() == 10000) {
+        if (data.getCode() == ErrorCodeBean.SUCCESS) {
             // After a checkout the list is reloaded from page 1 with the selection cleared, and the
             // total text is reset, since the server decides what remains.
             onRefresh(smartRefreshLayout);
@@ -345,7 +346,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
     @Override
     public void onDeleteOrdersSuccess(AddshopcarBean data) {
         // Same reload as after a checkout: page 1 is fetched again and the total is reset.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == ErrorCodeBean.SUCCESS) {
             onRefresh(smartRefreshLayout);
             ToastUtil.showToast("已选清单删除成功");
             tvPrice.setText("合计：0.0");

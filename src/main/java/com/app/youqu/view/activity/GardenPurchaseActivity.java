@@ -20,6 +20,7 @@ import com.app.youqu.adapter.RecommendBookAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.AppBannerPicBean;
 import com.app.youqu.bean.EnvironmentcreationBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.RecommendBookBean;
 import com.app.youqu.bean.UnReadMsgCountBean;
 import com.app.youqu.contract.GardenPurchaseContract;
@@ -250,7 +251,7 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
     @Override
     public void onGetUnReadMsgCount(UnReadMsgCountBean bean) {
         // 10000 is the success code. Any other code leaves the icon as it was.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             // The plain icon appears only when all three unread counts are zero. A single non-zero
             // count switches to the unread icon.
             if (bean.getResultObject().getUnDeal() == 0 &&
@@ -266,7 +267,7 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
     @Override
     public void onRecommendBookSuccess(RecommendBookBean bean) {
         // On a non-success code the previously installed adapter and click handler stay.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             RecommendBookAdapter recommendBookAdapter = new RecommendBookAdapter(GardenPurchaseActivity.this, bean.getResultList());
             recommendBookAdapter.setType(1);
             listPurchase.setAdapter(recommendBookAdapter);
@@ -296,7 +297,7 @@ public class GardenPurchaseActivity extends BaseMvpActivity<GardenPurchasePresen
      */
     @Override
     public void onFunctionClassSuccess(EnvironmentcreationBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             // This branch returns early, so the empty placeholder is only decided on the first
             // page or a refresh. An empty later page keeps the current rows visible.
             if (smartRefreshLayout.getState() == RefreshState.Loading) {

@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.LoginBean;
 import com.app.youqu.bean.NullBodyBean;
 import com.app.youqu.contract.LoginContract;
@@ -234,13 +235,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
      * 登录成功后的方法
      */
     private void loginSuccess(LoginBean loginBean) {
-        if (loginBean.getCode() == 10000) {//登录成功
+        if (loginBean.getCode() == ErrorCodeBean.SUCCESS) {//登录成功
             ToastUtil.showToast("登录成功");
         } else {
             ToastUtil.showToast(loginBean.getMessage());
         }
         switch (loginBean.getCode()) {
-            case 10000:
+            case ErrorCodeBean.SUCCESS:
                 // Clears the tourist flag set by the tourist entry, so the user is no longer
                 // treated as a tourist.
                 UserPermissionsUtils.setTouristType("");
@@ -276,7 +277,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 startActivity(intent);
                 finish();
                 break;
-            case 20006:
+            case ErrorCodeBean.NO_GROUP:
                 map.put("userId", loginBean.getResultObject().getUserId());
                 map.put("deviceToken", sharedUtils.getShared("deviceToken", this));
                 map.put("sysInfo", "Android");
@@ -288,7 +289,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 intent1.putExtra("mobile", loginBean.getResultObject().getPhoneNum());
                 startActivity(intent1);
                 break;
-            case 20007://该账号还未审核
+            case ErrorCodeBean.USER_EXAMINEING://该账号还未审核
                 sharedUtils.saveShared_info("mobile", loginBean.getResultObject().getPhoneNum(), LoginActivity.this);
                 map.put("userId", loginBean.getResultObject().getUserId());
                 map.put("deviceToken", sharedUtils.getShared("deviceToken", this));
@@ -305,13 +306,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     public void onVerifyCodeSuccess(NullBodyBean nullBodyBean) {
-        if (10000 == nullBodyBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == nullBodyBean.getCode()) {
             // A 60000 ms countdown ticking every 1000 ms on the code button, i.e. 60 one-second
             // ticks. It starts only on code 10000. Code 23001 gets a fixed message and other codes
             // get the server message.
             new CountDownTimerUtils(tvVerificationCode, 60000, 1000, R.color.white, R.color.white, R.color.white).start();
             ToastUtil.showToast("短信发送成功");
-        } else if (23001 == (nullBodyBean.getCode())) {
+        } else if (ErrorCodeBean.TOKEN_INVALID == nullBodyBean.getCode()) {
             ToastUtil.showToast("短信发送失败,请重新再试");
         } else {
             ToastUtil.showToast(nullBodyBean.getMessage());
@@ -349,7 +350,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     public void onCheckPhoneRegisterResult(NullBodyBean nullBodyBean) {
         // For this check, code 10000 is shown as "account does not exist". Any other code shows
         // nothing.
-        if (10000 == nullBodyBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == nullBodyBean.getCode()) {
             ToastUtil.showToast("该账号不存在");
         }
     }

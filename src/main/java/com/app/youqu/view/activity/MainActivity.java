@@ -25,6 +25,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.LoginOutBean;
 import com.app.youqu.bean.VersionInfoBean;
 import com.app.youqu.contract.MainContract;
@@ -492,7 +493,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onLoginOutSuccess(LoginOutBean loginOutBean) {
         // 10000 is the success code. The login page is started before the stored user info is
         // cleared and the other activities are removed.
-        if (10000 == loginOutBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == loginOutBean.getCode()) {
             if (forceTipsDialog != null) forceTipsDialog.dismiss();
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             sharedUtils.clearShared_info(this);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.adapter.MessageAdapter;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.MyMsgListBean;
 import com.app.youqu.bean.UnReadMsgCountBean;
 import com.app.youqu.bean.UpdateMsgReadStatusBean;
@@ -244,7 +245,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
     @Subscribe
     public void refreshUpdateStatus(UpdateMsgReadStatusBean state) {
         // Only a code of 10000 triggers a reload of the message list for the stored userId.
-        if (state.getCode() == 10000) {
+        if (state.getCode() == ErrorCodeBean.SUCCESS) {
             Map<String, Object> map = new HashMap<>();
             map.put("userId", sharedUtils.getShared_info("userId", MessageActivity.this));
             mPresenter.getMyMessageList(map);

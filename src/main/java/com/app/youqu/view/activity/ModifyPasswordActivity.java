@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.ModifyPasswordBean;
 import com.app.youqu.contract.ModifyPasswordContract;
 import com.app.youqu.presenter.ModifyPasswordPresenter;
@@ -91,7 +92,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
     public void onModifySuccess(ModifyPasswordBean bean) {
         // Only code 10000 closes the screen. Any other code shows the server's message and keeps
         // the input.
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             finish();
             ToastUtil.showToast("修改成功");
         } else {

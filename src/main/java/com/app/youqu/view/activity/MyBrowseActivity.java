@@ -15,6 +15,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.CollectionAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.DeleteBrowseRecordBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.MyCollectionBean;
 import com.app.youqu.contract.MyBrowseContract;
 import com.app.youqu.presenter.MyBrowsePresenter;
@@ -157,7 +158,7 @@ public class MyBrowseActivity extends BaseMvpActivity<MyBrowsePresenter> impleme
 
     @Override
     public void onMyBrowseRecordSuccess(MyCollectionBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore();
                 resultList.addAll(bean.getResultObject());
@@ -191,7 +192,7 @@ public class MyBrowseActivity extends BaseMvpActivity<MyBrowsePresenter> impleme
 
     @Override
     public void onDeleteMyBrowseRecordSuccess(DeleteBrowseRecordBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             ToastUtil.showToast("删除成功");
             setEdit(false);
             pageIndex = 1;

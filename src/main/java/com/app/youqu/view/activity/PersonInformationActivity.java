@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.EditPersonInformationBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.PersonInformationBean;
 import com.app.youqu.contract.PersonInformationContract;
 import com.app.youqu.event.EditPersonInformationSuccessEventBean;
@@ -151,7 +152,7 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
     public void getPersonInformationSuccess(PersonInformationBean mBean) {
         // 10000 is the success code. Any other code shows the server message and leaves mBean as
         // it was, which is null if nothing has loaded yet.
-        if (10000 == mBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == mBean.getCode()) {
             this.mBean = mBean;
             // With an empty portrait, the layout's own avatar stays. The placeholder and the error
             // image are both the default avatar.
@@ -185,7 +186,7 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
 
     @Override
     public void onUpdatePersonInformationSuccess(EditPersonInformationBean mBean) {
-        if (10000 == mBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == mBean.getCode()) {
             ToastUtil.showToast("保存成功");
             EditPersonInformationSuccessEventBean eventBean = new EditPersonInformationSuccessEventBean();
             eventBean.setSuccess(true);

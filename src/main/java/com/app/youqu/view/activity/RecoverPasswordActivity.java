@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.ModifyPasswordBean;
 import com.app.youqu.bean.VerificationCodeBean;
 import com.app.youqu.contract.RecoverPasswordContract;
@@ -268,7 +269,7 @@ public class RecoverPasswordActivity extends BaseMvpActivity<RecoverPasswordPres
     @Override
     public void onVerificationCodeSuccess(VerificationCodeBean bean) {
         // 10000 is the only code treated as success; any other code shows the server message.
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             ToastUtil.showToast("验证码发送成功");
             // A total of 60000 with a step of 1000 gives 60 ticks. A new timer is created for
             // every successful send.
@@ -281,7 +282,7 @@ public class RecoverPasswordActivity extends BaseMvpActivity<RecoverPasswordPres
 
     @Override
     public void RecoverPsdSuccess(ModifyPasswordBean bean) {
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             ToastUtil.showToast("密码修改成功");
             // The screen closes only on success. On failure, the entered values stay so the user
             // can try again.

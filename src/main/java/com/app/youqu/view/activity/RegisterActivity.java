@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.RegisterBean;
 import com.app.youqu.bean.ReqTokenBean;
 import com.app.youqu.contract.RegisterContract;
@@ -163,19 +164,19 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     public void onVerificationCodeSuccess(ReqTokenBean bean) {
         // 10000 means success, 23001 a failed send and 30000 an already registered number. Any
         // other code shows the server message.
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tvVerificationCode, 60000, 1000, R.color.white, R.color.white, R.color.white);
             countDownTimerUtils.start();
             ToastUtil.showToast("短信发送成功");
             // Stores the reqToken returned with the code, and the next send reads it back under
             // the same key.
             new SharedUtils().saveShared("reqToken", bean.getResultObject().getReqToken(), RegisterActivity.this);
-        } else if (23001 == bean.getCode()) {
+        } else if (ErrorCodeBean.TOKEN_INVALID == bean.getCode()) {
             ToastUtil.showToast("短信发送失败,请重新再试");
             // On 23001 a fresh token is requested. onDevidReqTokenSuccess saves it under reqToken,
             // so the user's next tap on send uses it.
             mPresenter.saveDevidReqToken();
-        }else if (30000==bean.getCode()){
+        }else if (ErrorCodeBean.PHONE_IS_REGISTER==bean.getCode()){
             ToastUtil.showToast("该账号已注册，可直接登录");
             Intent intent = new Intent(this,LoginActivity.class);
             // This screen stays underneath, and the phone number is handed to LoginActivity as the
@@ -190,7 +191,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
     @Override
     public void onRegisterSuccess(RegisterBean bean) {
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             // userId is written with saveShared_info, a different call from the saveShared used
             // for reqToken.
             sharedUtils.saveShared_info("userId", bean.getResultObject().getUserId(), RegisterActivity.this);
@@ -208,7 +209,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
     @Override
     public void onDevidReqTokenSuccess(ReqTokenBean bean) {
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             new SharedUtils().saveShared("reqToken", bean.getResultObject().getReqToken(), RegisterActivity.this);
             // A failure here only shows a toast, and the stored reqToken keeps its previous value.
             Log.e(TAG, "onDevidReqTokenSuccess");

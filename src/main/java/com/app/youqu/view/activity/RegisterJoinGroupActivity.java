@@ -26,6 +26,7 @@ import com.app.youqu.adapter.KindergartenAdapter;
 import com.app.youqu.adapter.TextListAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.AddToKindergartenBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.PassCodeBean;
 import com.app.youqu.bean.QiniuyunUrlBean;
 import com.app.youqu.bean.RegisterJoinGroupBean;
@@ -250,7 +251,7 @@ public class RegisterJoinGroupActivity extends BaseMvpActivity<RegisterJoinGroup
         Log.e(TAG, "onSearchSuccess: " + 1111222);
         // Only code 10000 is handled. Any other code leaves the list, the adapter and the current
         // selection unchanged.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             if (bean.getResultList() != null && bean.getResultList().size() > 0) {
                 resultList = bean.getResultList();
                 // The adapter is created once. Later results only swap its data.
@@ -311,7 +312,7 @@ public class RegisterJoinGroupActivity extends BaseMvpActivity<RegisterJoinGroup
         ToastUtil.showToast(bean.getMessage());
         // The message is shown for every code. MainActivity is opened only on 10000, and this
         // screen stays on the back stack.
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             startActivity(new Intent(RegisterJoinGroupActivity.this, MainActivity.class));
         }
     }

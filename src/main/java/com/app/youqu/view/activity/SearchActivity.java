@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.AssociateWordBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.HotSearchBean;
 import com.app.youqu.contract.SearchContract;
 import com.app.youqu.presenter.SearchPresenter;
@@ -130,7 +131,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     @Override
     public void onHotSearchSuccess(HotSearchBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             hotList.clear();
             for (HotSearchBean.ResultListBean hot : bean.getResultList()) {
                 hotList.add(hot.getName());
@@ -142,7 +143,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     public void onAssociateWordSuccess(AssociateWordBean bean) {
         //回来时输入框已清空则不再显示
-        if (bean.getCode() == 10000 && !TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS && !TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
             associateList.clear();
             for (AssociateWordBean.ResultListBean word : bean.getResultList()) {
                 associateList.add(word.getName());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.LoginBean;
 import com.app.youqu.contract.SetPwdContract;
 import com.app.youqu.presenter.SetPwdPresenter;
@@ -60,7 +61,7 @@ public class SetPwdActivity extends BaseMvpActivity<SetPwdPresenter> implements 
 
     @Override
     public void onSuccess(LoginBean loginBean) {
-        if (loginBean.getCode() == 10000) {
+        if (loginBean.getCode() == ErrorCodeBean.SUCCESS) {
             ToastUtil.showToast("密码设置成功，请登录");
             finish();
         } else {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.app.YqApplication;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.IsPushBean;
 import com.app.youqu.bean.LoginOutBean;
 import com.app.youqu.bean.NullBodyBean;
@@ -155,7 +156,7 @@ public class SetUpActivity extends BaseMvpActivity<SetUpPresenter> implements Se
 
     @Override
     public void onLoginOutSuccess(LoginOutBean loginOutBean) {
-        if (10000 == loginOutBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == loginOutBean.getCode()) {
             startActivity(new Intent(this, LoginActivity.class));
             sharedUtils.clearShared_info(this);
             YqApplication.getInstance().removeALLActivity_();
@@ -183,7 +184,7 @@ public class SetUpActivity extends BaseMvpActivity<SetUpPresenter> implements Se
 
     @Override
     public void updatePushStatusSuccess(IsPushBean isPushBean) {
-        if (10000 == isPushBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == isPushBean.getCode()) {
             isPush = !isPush;
             sharedUtils.saveShared_boolean("notice", isPush, this);
             showPushSwitch();
@@ -194,7 +195,7 @@ public class SetUpActivity extends BaseMvpActivity<SetUpPresenter> implements Se
 
     @Override
     public void onWeChatBindSuccess(NullBodyBean nullBodyBean) {
-        if (10000 == nullBodyBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == nullBodyBean.getCode()) {
             sharedUtils.saveShared_info("wxCode", wxCode, this);
             showWeChatBind();
             ToastUtil.showToast("绑定成功");

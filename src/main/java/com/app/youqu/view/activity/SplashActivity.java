@@ -22,6 +22,7 @@ import anet.channel.util.Utils;
 import com.app.youqu.R;
 import com.app.youqu.app.YqApplication;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.QiniuyunUrlBean;
 import com.app.youqu.bean.ReqTokenBean;
 import com.app.youqu.bean.StartupAdvertiseBean;
@@ -202,7 +203,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     @Override
     public void onSuccess(ReqTokenBean reqTokenBean) {
         // 10000 is the success code for every response handled here.
-        if (10000 == reqTokenBean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == reqTokenBean.getCode()) {
             SharedUtils sharedUtils = new SharedUtils();
             sharedUtils.saveShared("reqToken",reqTokenBean.getResultObject().getReqToken(),this);
             Log.e(TAG, "onSuccess: reqToken saved" );
@@ -213,7 +214,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     @Override
     public void onQiuNiuYunURLSuccess(QiniuyunUrlBean qiniuyunUrlBean) {
-        if (10000==qiniuyunUrlBean.getCode()){
+        if (ErrorCodeBean.SUCCESS==qiniuyunUrlBean.getCode()){
             if (!TextUtils.isEmpty(qiniuyunUrlBean.getResultObject().getImgDomain()) && !TextUtils.isEmpty(qiniuyunUrlBean.getResultObject().getToken())){
                 sharedUtils.saveShared_info("qiniuyunURL",qiniuyunUrlBean.getResultObject().getImgDomain(),SplashActivity.this);
                 sharedUtils.saveShared_info("qiniuyunToken",qiniuyunUrlBean.getResultObject().getToken(),SplashActivity.this);
@@ -224,7 +225,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     @Override
     public void startupAdvertiseSuccess(StartupAdvertiseBean startupAdvertiseBean) {
         // A non-10000 code shows a toast and routes on as if there were no advert.
-        if (startupAdvertiseBean.getCode() == 10000) {
+        if (startupAdvertiseBean.getCode() == ErrorCodeBean.SUCCESS) {
             if(startupAdvertiseBean.getResultList()==null || startupAdvertiseBean.getResultList().size() ==0){
                 GetIntoPage(2);
             }else {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.StartupAdvertiseBean;
 import com.app.youqu.contract.StartupAdvertiseContract;
 import com.app.youqu.presenter.StartupAdvertisePresenter;
@@ -81,7 +82,7 @@ public class StartupAdvertiseActivity extends BaseMvpActivity<StartupAdvertisePr
     @Override
     public void startupAdvertiseSuccess(final StartupAdvertiseBean bean) {
         // An empty list shows no advert; the countdown still routes on.
-        if (bean.getCode()==10000 && bean.getResultList()!=null && bean.getResultList().size()>0) {
+        if (bean.getCode()==ErrorCodeBean.SUCCESS && bean.getResultList()!=null && bean.getResultList().size()>0) {
             // Only the first result item is used, for both the picture and the link.
             Glide.with(this).load(bean.getResultList().get(0).getAdvtPicUrl()).into(mIvAd);
             mIvAd.setOnClickListener(new View.OnClickListener() {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.LoginBean;
 import com.app.youqu.bean.NullBodyBean;
 import com.app.youqu.bean.WeChatLoginBindBean;
@@ -229,7 +230,7 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
     public void onBindWeChatSuccess(WeChatLoginBindBean bean) {
         // Only code 10000 counts as success. A successful bind must still carry a wxCode, which is
         // then used for a fresh WeChat login. An empty wxCode stops here with a toast.
-        if (bean.getCode() != 10000) {
+        if (bean.getCode() != ErrorCodeBean.SUCCESS) {
             ToastUtil.showToast(bean.getMessage());
             return;
         }
@@ -243,7 +244,7 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
 
     @Override
     public void onCheckPhoneRegisterResult(NullBodyBean bean) {
-        if (30000 == bean.getCode()) {
+        if (ErrorCodeBean.PHONE_IS_REGISTER == bean.getCode()) {
             isRegister = true;
             rlWeChatInputPhone.setVisibility(View.GONE);
             llWeChatBindPhoneSecond.setVisibility(View.VISIBLE);
@@ -257,7 +258,7 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
             // The first SMS is requested automatically as soon as step two appears.
             getVerifyCode();
 
-        } else if (10000 == bean.getCode()) {
+        } else if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             isRegister = false;
             rlWeChatInputPhone.setVisibility(View.GONE);
             llWeChatBindPhoneSecond.setVisibility(View.VISIBLE);
@@ -293,11 +294,11 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
         // The 60-second countdown with 1-second ticks starts only on code 10000. While it runs,
         // getVerifyCode refuses new requests. On failure no timer starts, so the user can retry at
         // once.
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             mCountDownTimerUtils = new CountDownTimerUtils(tvGetVerifyCode, 60 * 1000, 1000, R.color.white, R.color.white, R.color.white);
             mCountDownTimerUtils.start();
             ToastUtil.showToast("短信发送成功");
-        } else if (23001 == bean.getCode()) {
+        } else if (ErrorCodeBean.TOKEN_INVALID == bean.getCode()) {
             ToastUtil.showToast("短信发送失败,请重新再试");
         } else {
             ToastUtil.showToast(bean.getMessage());
@@ -394,13 +395,13 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
     private void wechatLoginSuccess(LoginBean bean) {
         // Every non-10000 code shows the server message. Only 10000, 20006 and 20007 navigate
         // anywhere. Other codes leave the user on this screen.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             ToastUtil.showToast("登录成功");
         } else {
             ToastUtil.showToast(bean.getMessage());
         }
         switch (bean.getCode()) {
-            case 10000:
+            case ErrorCodeBean.SUCCESS:
                 // Clears tourist mode before storing the logged-in profile. Null admin and
                 // priceKinder flags are stored as false.
                 UserPermissionsUtils.setTouristType("");
@@ -427,7 +428,7 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
                 // on the back stack.
                 WeChatBindPhoneActivity.this.finish();
                 break;
-            case 20006:
+            case ErrorCodeBean.NO_GROUP:
                 map.clear();
                 // Same hand-off as onWeChatRegisterSuccess: the user goes on to join a group.
                 map.put("userId", bean.getResultObject().getUserId());
@@ -441,7 +442,7 @@ public class WeChatBindPhoneActivity extends BaseMvpActivity<WeChatBindPhonePres
                 intent.putExtra("mobile", getPhone());
                 startActivity(intent);
                 break;
-            case 20007:
+            case ErrorCodeBean.USER_EXAMINEING:
                 sharedUtils.saveShared_info("mobile", getPhone(), this);
                 map.put("userId", bean.getResultObject().getUserId());
                 map.put("deviceToken", sharedUtils.getShared("deviceToken", this));
