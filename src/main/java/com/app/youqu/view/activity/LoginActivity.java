@@ -369,8 +369,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void onClick(View View) {
-        switch (View.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.btn_login:
                 if (isPwdLogin) {
                     // Password mode checks for empty fields locally. SMS mode sends the phone and
