@@ -80,8 +80,8 @@ public class EnvironmentCaseDetailsActivity extends BaseMvpActivity<EnvironmentC
     }
 
     @Override
-    public void onError(Throwable localizedMessage) {
-        ToastUtil.showErrorToast(localizedMessage);
+    public void onError(Throwable e) {
+        ToastUtil.showErrorToast(e);
     }
 
 

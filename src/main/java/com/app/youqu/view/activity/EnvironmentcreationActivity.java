@@ -95,12 +95,12 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
     }
 
     @Override
-    public void onError(Throwable localizedMessage) {
+    public void onError(Throwable e) {
         if (smartRefresh.getState() == RefreshState.Refreshing) {
             smartRefresh.finishRefresh();
         }
         smartRefresh.finishLoadMore();
-        ToastUtil.showErrorToast(localizedMessage);
+        ToastUtil.showErrorToast(e);
     }
 
     private OutdoorToysAdapter mOutdoorToysAdapter;
