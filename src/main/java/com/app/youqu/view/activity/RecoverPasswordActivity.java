@@ -118,7 +118,7 @@ public class RecoverPasswordActivity extends BaseMvpActivity<RecoverPasswordPres
         new MultipleEditTextInputWatcher().setEditTexts(editTexts).setChangeListener(new MultipleEditTextInputWatcher
                 .IEditTextChangeListener() {
             @Override
-            public void textChange(boolean empty) {
+            public void textChange(boolean allFilled) {
                 // This runs on a change to any of the three fields, not just the one that changed,
                 // so all three are checked each time.
                 if (dataValid()) {
@@ -294,9 +294,9 @@ public class RecoverPasswordActivity extends BaseMvpActivity<RecoverPasswordPres
 
     //显示密码
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The checked state is passed straight through, so the checkbox alone decides whether
         // etResetPwd shows its text.
-        ViewUtils.setTextIsShow(b,etResetPwd);
+        ViewUtils.setTextIsShow(isChecked,etResetPwd);
     }
 }

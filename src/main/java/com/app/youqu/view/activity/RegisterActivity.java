@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         new MultipleEditTextInputWatcher().setEditTexts(editTexts).setChangeListener(new MultipleEditTextInputWatcher
                 .IEditTextChangeListener() {
             @Override
-            public void textChange(boolean empty) {
+            public void textChange(boolean allFilled) {
                 if (dataValid()) {
                     btnRegister.setEnabled(true);
                 } else {
