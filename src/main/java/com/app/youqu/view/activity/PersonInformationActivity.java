@@ -185,8 +185,8 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
     }
 
     @Override
-    public void onUpdatePersonInformationSuccess(EditPersonInformationBean mBean) {
-        if (ErrorCodeBean.SUCCESS == mBean.getCode()) {
+    public void onUpdatePersonInformationSuccess(EditPersonInformationBean bean) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             ToastUtil.showToast("保存成功");
             EditPersonInformationSuccessEventBean eventBean = new EditPersonInformationSuccessEventBean();
             eventBean.setSuccess(true);
@@ -195,7 +195,7 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
             // a reload.
             EventBus.getDefault().post(eventBean);
         } else
-            ToastUtil.showToast(mBean.getMessage());
+            ToastUtil.showToast(bean.getMessage());
     }
 
     @Override
@@ -235,13 +235,13 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
                 ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
                 break;
             case R.id.item_post:
-                Intent intent1 = new Intent(this, EditPersonInformationActivity.class);
+                Intent postIntent = new Intent(this, EditPersonInformationActivity.class);
                 // editType tells the edit screen which field to change (1 post, 2 email, 3
                 // address, 4 introduction). "content" carries the current value from mBean, none
                 // while the profile has not loaded.
-                intent1.putExtra("editType", 1);
-                intent1.putExtra("content", mBean == null ? null : mBean.getResultObject().getApplyType());
-                startActivity(intent1);
+                postIntent.putExtra("editType", 1);
+                postIntent.putExtra("content", mBean == null ? null : mBean.getResultObject().getApplyType());
+                startActivity(postIntent);
                 break;
             case R.id.item_sex:
                 new ActionSheetDialog(this)
@@ -270,23 +270,23 @@ public class PersonInformationActivity extends BaseMvpActivity<PersonInformation
 
                 break;
             case R.id.item_email:
-                Intent intent2 = new Intent(this, EditPersonInformationActivity.class);
-                intent2.putExtra("editType", 2);
-                intent2.putExtra("content", mBean == null ? null : mBean.getResultObject().getMail());
-                startActivity(intent2);
+                Intent emailIntent = new Intent(this, EditPersonInformationActivity.class);
+                emailIntent.putExtra("editType", 2);
+                emailIntent.putExtra("content", mBean == null ? null : mBean.getResultObject().getMail());
+                startActivity(emailIntent);
                 break;
             case R.id.item_address:
-                Intent intent3 = new Intent(this, EditPersonInformationActivity.class);
-                intent3.putExtra("editType", 3);
-                intent3.putExtra("content", mBean == null ? null : mBean.getResultObject().getAddress());
-                intent3.putExtra("addressDetail", mBean == null ? null : mBean.getResultObject().getAddressDetail());
-                startActivity(intent3);
+                Intent addressIntent = new Intent(this, EditPersonInformationActivity.class);
+                addressIntent.putExtra("editType", 3);
+                addressIntent.putExtra("content", mBean == null ? null : mBean.getResultObject().getAddress());
+                addressIntent.putExtra("addressDetail", mBean == null ? null : mBean.getResultObject().getAddressDetail());
+                startActivity(addressIntent);
                 break;
             case R.id.rl_introduce:
-                Intent intent4 = new Intent(this, EditPersonInformationActivity.class);
-                intent4.putExtra("editType", 4);
-                intent4.putExtra("content", mBean == null ? null : mBean.getResultObject().getPersonIntroduce());
-                startActivity(intent4);
+                Intent introduceIntent = new Intent(this, EditPersonInformationActivity.class);
+                introduceIntent.putExtra("editType", 4);
+                introduceIntent.putExtra("content", mBean == null ? null : mBean.getResultObject().getPersonIntroduce());
+                startActivity(introduceIntent);
         }
     }
 
