@@ -248,7 +248,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
      */
     public void GetIntoPage(int type){
         // Login state is read when the navigation is scheduled; "firstEntry" is read when it runs.
-        final String shared_info = sharedUtils.getShared_info("isLogon", SplashActivity.this);
+        final String isLogon = sharedUtils.getShared_info("isLogon", SplashActivity.this);
         handler = new Handler();
         runnable = new Runnable() {
             @Override
@@ -260,13 +260,13 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     Intent intent = new Intent(SplashActivity.this, StartupAdvertiseActivity.class);
                     startActivity(intent);
                     finish();
-                }else if (!TextUtils.isEmpty(shared_info)&&"Y".equals(shared_info)){
+                }else if (!TextUtils.isEmpty(isLogon)&&"Y".equals(isLogon)){
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                 }else {
-                    int first_open = sharedUtils.getShared_int("firstEntry", SplashActivity.this);
-                    if (first_open>=1){
+                    int firstEntry = sharedUtils.getShared_int("firstEntry", SplashActivity.this);
+                    if (firstEntry>=1){
                         Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
                         startActivity(intent);
                         finish();

@@ -92,14 +92,14 @@ public class StartupAdvertiseActivity extends BaseMvpActivity<StartupAdvertisePr
                     // countdown as skip does.
                     if (!TextUtils.isEmpty(bean.getResultList().get(0).getAdvtHrefUrl())){
                         mCountDownTimer.cancel();
-                        String shared_info = sharedUtils.getShared_info("isLogon", StartupAdvertiseActivity.this);
-                        if (!TextUtils.isEmpty(shared_info)&&"Y".equals(shared_info)){
+                        String isLogon = sharedUtils.getShared_info("isLogon", StartupAdvertiseActivity.this);
+                        if (!TextUtils.isEmpty(isLogon)&&"Y".equals(isLogon)){
                             Intent intent = new Intent(StartupAdvertiseActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         }else {
-                            int first_open = sharedUtils.getShared_int("firstEntry", StartupAdvertiseActivity.this);
-                            if (first_open>=1){
+                            int firstEntry = sharedUtils.getShared_int("firstEntry", StartupAdvertiseActivity.this);
+                            if (firstEntry>=1){
                                 Intent intent = new Intent(StartupAdvertiseActivity.this, LoginActivity.class);
                                 startActivity(intent);
                                 finish();
@@ -130,14 +130,14 @@ public class StartupAdvertiseActivity extends BaseMvpActivity<StartupAdvertisePr
         // so that the countdown cannot route a second time.
         if (view.getId()==R.id.start_skip_count_down){
             mCountDownTimer.cancel();
-            String shared_info = sharedUtils.getShared_info("isLogon", StartupAdvertiseActivity.this);
-            if (!TextUtils.isEmpty(shared_info)&&"Y".equals(shared_info)){
+            String isLogon = sharedUtils.getShared_info("isLogon", StartupAdvertiseActivity.this);
+            if (!TextUtils.isEmpty(isLogon)&&"Y".equals(isLogon)){
                 Intent intent = new Intent(StartupAdvertiseActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
             }else {
-                int first_open = sharedUtils.getShared_int("firstEntry", StartupAdvertiseActivity.this);
-                if (first_open>=1){
+                int firstEntry = sharedUtils.getShared_int("firstEntry", StartupAdvertiseActivity.this);
+                if (firstEntry>=1){
                     Intent intent = new Intent(StartupAdvertiseActivity.this, LoginActivity.class);
                     startActivity(intent);
                     finish();
@@ -161,14 +161,14 @@ public class StartupAdvertiseActivity extends BaseMvpActivity<StartupAdvertisePr
 
         @Override
         public void onFinish() {
-            String shared_info = sharedUtils.getShared_info("isLogon", StartupAdvertiseActivity.this);
-            if (!TextUtils.isEmpty(shared_info)&&"Y".equals(shared_info)){
+            String isLogon = sharedUtils.getShared_info("isLogon", StartupAdvertiseActivity.this);
+            if (!TextUtils.isEmpty(isLogon)&&"Y".equals(isLogon)){
                 Intent intent = new Intent(StartupAdvertiseActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
             }else {
-                int first_open = sharedUtils.getShared_int("firstEntry", StartupAdvertiseActivity.this);
-                if (first_open>=1){
+                int firstEntry = sharedUtils.getShared_int("firstEntry", StartupAdvertiseActivity.this);
+                if (firstEntry>=1){
                     Intent intent = new Intent(StartupAdvertiseActivity.this, LoginActivity.class);
                     startActivity(intent);
                     finish();
