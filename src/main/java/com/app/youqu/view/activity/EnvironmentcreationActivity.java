@@ -165,8 +165,7 @@ public class EnvironmentcreationActivity extends BaseMvpActivity<Environmentcrea
                     mOutdoorToysAdapter = new OutdoorToysAdapter(this, (ArrayList<EnvironmentcreationBean.ResultObjectBean.ZxalBean>) environmentcreationBean.getResultObject().getZxal());
                     mListView.setAdapter(mOutdoorToysAdapter);
                 } else {
-                    boolean isData = index == 1 ? true : false;
-                    if (isData) {
+                    if (index == 1) {
                         mOutdoorToysAdapter.setData(environmentcreationBean);
                     }else {
                         mOutdoorToysAdapter.addData(environmentcreationBean);

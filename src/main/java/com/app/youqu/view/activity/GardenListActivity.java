@@ -243,8 +243,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
                         }
                         if (idsList.size() > 0) {
                             // Selected ids are comma-joined, e.g. ids "7" and "9" become "7,9".
-                            String str = StringUtils.join(idsList.toArray(new String[idsList.size()]), ",");
-                            deleteMap.put("ids", str);
+                            deleteMap.put("ids", StringUtils.join(idsList.toArray(new String[idsList.size()]), ","));
                             deleteMap.put("ctype", "noAll");
                             deleteMap.put("userId", sharedUtils.getShared_info("userId", this));
                             mPresenter.deleteOrders(deleteMap);

@@ -478,8 +478,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                     public void OnUpgradeClickListener() {
                                         Intent i = new Intent();
                                         i.setAction(Intent.ACTION_VIEW);
-                                        Uri content_url = Uri.parse(resultListBean.getDownloadUrl());
-                                        i.setData(content_url);
+                                        i.setData(Uri.parse(resultListBean.getDownloadUrl()));
                                         startActivity(i);
                                     }
                                 });

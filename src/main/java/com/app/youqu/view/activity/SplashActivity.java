@@ -73,15 +73,14 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 }
             }
         }
-        SplashActivity activity = this;
         mPrivacyDialog = new MDialog.Builder(this)
                 .view(R.layout.privecy_dialog_layout)
                 .addViewOnclick(R.id.btn_long_content_dialog_i_know, view -> {
-                    activity.mPrivacyDialog.dismiss();
+                    mPrivacyDialog.dismiss();
                     // IS_FIRST_OPEN is stored as true only here, after the user accepts; until
                     // then the dialog is shown on every launch.
-                    activity.sharedUtils.saveShared_boolean(IS_FIRST_OPEN, true, activity);
-                    activity.startInit();
+                    sharedUtils.saveShared_boolean(IS_FIRST_OPEN, true, this);
+                    startInit();
                 }).addViewOnclick(R.id.btn_long_content_dialog_disagree, view -> {
                     YqApplication.getInstance().removeALLActivity_();
                 }).setText(R.id.tv_long_content_dialog_title, getString(R.string.privcy_policy))

@@ -113,9 +113,7 @@ public class StartupAdvertiseActivity extends BaseMvpActivity<StartupAdvertisePr
                         // started, so it opens on top of that screen.
                         final Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri url;
-                        url=Uri.parse(bean.getResultList().get(0).getAdvtHrefUrl());
-                        intent.setData(url);
+                        intent.setData(Uri.parse(bean.getResultList().get(0).getAdvtHrefUrl()));
                         startActivity(intent);
                         finish();
                     }
