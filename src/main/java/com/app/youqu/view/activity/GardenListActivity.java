@@ -124,12 +124,12 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
         gardenListAdapter.setOnAddDeleteClickListener(new GardenListAdapter.AddDeleteClickListener() {
             @Override
             public void onAddClickListener() {
-                OneArry(gardenListAdapter.getMyList());
+                showTotalPrice(gardenListAdapter.getMyList());
             }
 
             @Override
             public void onDeleteClickListener() {
-                OneArry(gardenListAdapter.getMyList());
+                showTotalPrice(gardenListAdapter.getMyList());
             }
         });
         // The presenter must be attached before the first fetch, because getShopCarList calls
@@ -399,7 +399,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
         }
         gardenListAdapter.notifyDataSetChanged();
         btnDelete.setText(btnText + "(" + index + ")");
-        OneArry(gardenListAdapter.getMyList());
+        showTotalPrice(gardenListAdapter.getMyList());
     }
 
     @Override
@@ -425,7 +425,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
         }
         btnDelete.setText(btnText + "(" + index + ")");
         gardenListAdapter.notifyDataSetChanged();
-        OneArry(shopCarlist);
+        showTotalPrice(shopCarlist);
     }
 
     /**
@@ -467,7 +467,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
      * non-numeric price or number throws NumberFormatException. For example, price "2.5" and
      * number "3" add 7.5, shown as "合计：7.5".
      */
-    private void OneArry(List<ShopCarListBean.ResultListBean> list) {
+    private void showTotalPrice(List<ShopCarListBean.ResultListBean> list) {
 
         double all = 0;
         for (ShopCarListBean.ResultListBean resultListBean : list) {
