@@ -473,7 +473,7 @@ public class GardenListActivity extends BaseMvpActivity<GardenListPresenter> imp
         for (ShopCarListBean.ResultListBean resultListBean : list) {
             if (resultListBean.isSelect()) {
                 if (!TextUtils.isEmpty(resultListBean.getPrice())) {
-                    all += Double.valueOf(Double.parseDouble(resultListBean.getPrice()) * Double.parseDouble(resultListBean.getNumber()));
+                    all += Double.parseDouble(resultListBean.getPrice()) * Double.parseDouble(resultListBean.getNumber());
                 }
             }
         }
