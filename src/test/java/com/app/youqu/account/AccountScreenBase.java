@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account screens (jobs A13-A24): the stand-in's state is put back before each test, and a user
+ * Account screens: the stand-in's state is put back before each test, and a user
  * is logged in by saving the info keys LoginActivity saves from the login answer.
  */
 public abstract class AccountScreenBase extends AppTestBase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs A1 (privacy consent), A2 (start-up without an advert) and A4 (first-run guide). */
+/** Privacy consent, start-up without an advert and the first-run guide. */
 public class FirstLaunchTest extends AccountTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A9 (join a kindergarten) and A11 (the pending application: revoke it, or look round as a tourist). */
+/** Join a kindergarten, and the pending application: revoke it, or look round as a tourist. */
 public class JoinKindergartenTest extends AccountTestBase {
 
     @After

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A14 main tabs and the version check, A15 the forced post choice. */
+/** The main tabs and the version check; the forced post choice. */
 public class MainTabsTest extends AccountScreenBase {
 
     @Test

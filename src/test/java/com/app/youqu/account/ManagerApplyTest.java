@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A10: apply as the manager of a kindergarten that has none, from the join screen, with a
+ * Apply as the manager of a kindergarten that has none, from the join screen, with a
  * licence photo, which is picked, uploaded through Qiniu's client to the stand-in and sent with the
  * application.
  */

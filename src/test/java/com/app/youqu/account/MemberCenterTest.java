@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A18 member centre, A19 approving and refusing applications, A20 managing a member. */
+/** The member centre, approving and refusing applications, managing a member. */
 public class MemberCenterTest extends AccountScreenBase {
     private MemberCenterActivity centre;
     private ActivityController<MemberCenterActivity> controller;

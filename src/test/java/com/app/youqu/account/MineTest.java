@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A16 the Mine tab: profile, unread badge and the screens it opens. */
+/** The Mine tab: profile, unread badge and the screens it opens. */
 public class MineTest extends AccountScreenBase {
 
     private View openMine(ActivityController<MainActivity> controller) {

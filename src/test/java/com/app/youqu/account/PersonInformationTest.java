@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A17 personal information: sex, avatar, and the fields edited in EditPersonInformationActivity. */
+/** Personal information: sex, avatar, and the fields edited in EditPersonInformationActivity. */
 public class PersonInformationTest extends AccountScreenBase {
     private ActivityController<PersonInformationActivity> screen;
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A24 push messages as Umeng hands them to PushIntentService. */
+/** Push messages as Umeng hands them to PushIntentService. */
 public class PushTest extends AccountScreenBase {
 
     /** CustomPushBean's JSON. */

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job A12: reset a forgotten password, reached from Login's "forgot password". */
+/** Reset a forgotten password, reached from Login's "forgot password". */
 public class RecoverPasswordTest extends AccountTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A8: registration, reached from Login's register link. */
+/** Registration, reached from Login's register link. */
 public class RegisterTest extends AccountTestBase {
 
     private static void typeIn(RegisterActivity screen, int item, String text) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A21 settings, A22 changing the password, A23 feedback. */
+/** Settings, changing the password, feedback. */
 public class SettingsTest extends AccountScreenBase {
 
     private static String content(SetUpActivity setUp, int item) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job A6: log in with an SMS code; an account without a password sets one in SetPwdActivity. */
+/** Log in with an SMS code; an account without a password sets one in SetPwdActivity. */
 public class SmsLoginTest extends AccountTestBase {
 
     @Test

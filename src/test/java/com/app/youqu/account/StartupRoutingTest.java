@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A2 (start-up routing with an advert and with a stored login) and A3 (the start-up advert screen). */
+/** Start-up routing with an advert and with a stored login, and the start-up advert screen. */
 public class StartupRoutingTest extends AccountTestBase {
     private String picture;
     private String link;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A13 tourist mode: the Mine and Collection tabs are refused with the tourist dialog. */
+/** Tourist mode: the Mine and Collection tabs are refused with the tourist dialog. */
 public class TouristTest extends AccountScreenBase {
 
     @Test

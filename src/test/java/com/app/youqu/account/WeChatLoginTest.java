@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A7: log in with WeChat. The test plays WeChat: it is "installed" (package com.tencent.mm
+ * Log in with WeChat. The test plays WeChat: it is "installed" (package com.tencent.mm
  * with the signature the WeChat SDK checks) and answers the sign-in request with SendAuth.Resp,
  * sent through the SDK's own channel to the app's WXEntryActivity.
  */

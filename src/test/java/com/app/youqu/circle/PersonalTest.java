@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C7-C9: a user's page and deleting my post, my posts tab, drafts. */
+/** A user's page and deleting my post, my posts tab, drafts. */
 public class PersonalTest extends ScreenTestBase {
 
     @After

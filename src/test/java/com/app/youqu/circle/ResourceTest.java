@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C10-C13: the resource bank tab, the resource library and its lists, the web page and sharing. */
+/** The resource bank tab, the resource library and its lists, the web page and sharing. */
 public class ResourceTest extends ScreenTestBase {
 
     @Before

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C6, from the circle page's 全部话题 row: topics, a topic's posts, reports, joining a topic and publishing. */
+/** From the circle page's 全部话题 row: topics, a topic's posts, reports, joining a topic and publishing. */
 public class TopicTest extends ScreenTestBase {
 
     @Before

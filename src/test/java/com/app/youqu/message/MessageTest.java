@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs M1-M5: the message centre, system, order, notice and service messages with read status. */
+/** The message centre, system, order, notice and service messages with read status. */
 public class MessageTest extends ScreenTestBase {
 
     @Test

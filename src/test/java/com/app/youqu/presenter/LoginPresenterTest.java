@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4 and job A5: LoginPresenter's password login, driven through LoginActivity against the
+ * LoginPresenter's password login, driven through LoginActivity against the
  * stand-in, through each answer the screen branches on.
  */
 public class LoginPresenterTest extends AccountTestBase {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 6: marking a system message read lowers the unread count. */
+/** Marking a system message read lowers the unread count. */
 public class SystemMessagePresenterTest extends PresenterTestBase {
 
     @Test

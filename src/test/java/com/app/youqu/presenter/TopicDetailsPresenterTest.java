@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 6: a topic's posts, a like that shows on reload, and an unlike. */
+/** A topic's posts, a like that shows on reload, and an unlike. */
 public class TopicDetailsPresenterTest extends PresenterTestBase {
 
     @Test

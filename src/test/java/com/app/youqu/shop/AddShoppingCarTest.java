@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S6 adding a goods item to the cart: every spec group must be chosen; a single spec is taken.
+ * Adding a goods item to the cart: every spec group must be chosen; a single spec is taken.
  */
 public class AddShoppingCarTest extends ShopTestBase {
 

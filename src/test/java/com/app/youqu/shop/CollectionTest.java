@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S20 the collections tab, S21 the browsing history.
+ * The collections tab, the browsing history.
  */
 public class CollectionTest extends ShopTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S7 the goods and case page, S11 the native goods detail, S12 the order confirm screen.
+ * The goods and case page, the native goods detail, the order confirm screen.
  */
 public class DetailPagesTest extends ShopTestBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S13 environment creation cases with their banner; S14 the case search.
+ * Environment creation cases with their banner; the case search.
  */
 public class EnvironmentTest extends ShopTestBase {
 

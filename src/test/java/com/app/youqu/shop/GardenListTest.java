@@ -22,7 +22,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S8-S10 the cart, opened from a web page: selection, quantities, total, checkout and deletion.
+ * The cart, opened from a web page: selection, quantities, total, checkout and deletion.
  */
 public class GardenListTest extends ShopTestBase {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S3 the purchase page: recommended books, its category tiles and search; the purchase guides from
+ * The purchase page: recommended books, its category tiles and search; the purchase guides from
  * their Home entry.
  */
 public class GardenPurchaseTest extends ShopTestBase {

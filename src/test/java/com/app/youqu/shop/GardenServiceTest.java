@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S15 the custom book list from the books page; from the Home tab's garden-service entries, S16 the
- * buyer appointment, S17 the repair request with photos, S18 the course list.
+ * The custom book list from the books page; from the Home tab's garden-service entries, the
+ * buyer appointment, the repair request with photos, the course list.
  */
 public class GardenServiceTest extends ShopTestBase {
 

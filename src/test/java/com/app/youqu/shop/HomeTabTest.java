@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1 the home tab and what its views open; S2 the unread badge.
+ * The home tab and what its views open; the unread badge.
  */
 public class HomeTabTest extends ShopTestBase {
 

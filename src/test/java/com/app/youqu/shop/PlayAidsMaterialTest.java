@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S5 the material variant of the goods list, opened from a web page, with its list/grid switch.
+ * The material variant of the goods list, opened from a web page, with its list/grid switch.
  */
 public class PlayAidsMaterialTest extends ShopTestBase {
 

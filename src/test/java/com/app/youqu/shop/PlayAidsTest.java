@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S4 play-aid goods by category tab, sort and search; prices only for those allowed to see them.
+ * Play-aid goods by category tab, sort and search; prices only for those allowed to see them.
  */
 public class PlayAidsTest extends ShopTestBase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S19 the search screen: hot and associated words, results in the goods list.
+ * The search screen: hot and associated words, results in the goods list.
  */
 public class SearchTest extends ShopTestBase {
 
