@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.youqu.R;
 import com.app.youqu.adapter.ShoppingTagListAdapter;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.GoodsDetailsBean;
 import com.app.youqu.bean.PurchaseGoodsListBean;
 import com.app.youqu.utils.GlideEngine;
@@ -169,7 +170,7 @@ public class AddShoppingCarDialog implements View.OnClickListener {
                 .subscribe(goodsDetailsBean -> {
                     // 10000 is the success code; any other code, and any error, is ignored and the
                     // tag list stays empty.
-                    if (goodsDetailsBean.getCode() == 10000) {
+                    if (goodsDetailsBean.getCode() == ErrorCodeBean.SUCCESS) {
                         allGoodsData = goodsDetailsBean;
                         // A non-empty detail remark marks goods in the new spec format; their
                         // specs come from getList, old ones from the first oldSpec entry.
@@ -286,7 +287,7 @@ public class AddShoppingCarDialog implements View.OnClickListener {
                 .subscribe(nullBodyBean -> {
                     // Only the success code closes the sheet; otherwise the server message is
                     // shown and the sheet stays open.
-                    if (nullBodyBean.getCode() == 10000) {
+                    if (nullBodyBean.getCode() == ErrorCodeBean.SUCCESS) {
                         ToastUtil.showToast("添加购物车成功");
                         dismiss();
                     } else {
