@@ -98,24 +98,24 @@ public class AddShoppingCarDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String trim = etNum.getText().toString();
+        String num = etNum.getText().toString();
         switch (view.getId()) {
             case R.id.iv_num_add:
                 //判空
-                if (TextUtils.isEmpty(trim)) {
-                    dealNullNum(trim);
+                if (TextUtils.isEmpty(num)) {
+                    dealNullNum(num);
                     return;
                 }
-                int parseInt1 = Integer.parseInt(trim);
-                etNum.setText((parseInt1 + 1) + "");
+                int count = Integer.parseInt(num);
+                etNum.setText((count + 1) + "");
                 break;
             case R.id.iv_num_reduce:
                 //判空
-                if (TextUtils.isEmpty(trim)) {
-                    dealNullNum(trim);
+                if (TextUtils.isEmpty(num)) {
+                    dealNullNum(num);
                     return;
                 }
-                int parseInt = Integer.parseInt(trim);
+                int parseInt = Integer.parseInt(num);
                 // 1 is the lowest quantity; the reduce button stops there with a toast.
                 if (parseInt == 1) {
                     ToastUtil.showToast("不能再减少了");
@@ -306,16 +306,16 @@ public class AddShoppingCarDialog implements View.OnClickListener {
     public void setFinishSelectData(GoodsDetailsBean.ResultObjectBean.OldSpecBean.ListGoodsDictionaryBean bean) {
 
         // Goods of type "ts" label their code as ISBN, all others as model.
-        boolean contant = "ts".equals(listItemBean.getGoodsType());
+        boolean isBook = "ts".equals(listItemBean.getGoodsType());
         // With a null bean the code and price are cleared, so a submit after this sends an empty
         // price. allGoodsData must already be loaded in both branches.
         if (bean == null) {
             tvSecondName.setText(allGoodsData.getResultObject().getDetail().getGoodsDesc());
-            tvProbability.setText(String.format(contant ? "ISBN：%s" : "型号：%s", ""));
+            tvProbability.setText(String.format(isBook ? "ISBN：%s" : "型号：%s", ""));
             tvPrice.setText("");
         } else {
             tvSecondName.setText(allGoodsData.getResultObject().getDetail().getGoodsDesc());
-            tvProbability.setText(String.format(contant ? "ISBN：%s" : "型号：%s", bean.getTypeName()));
+            tvProbability.setText(String.format(isBook ? "ISBN：%s" : "型号：%s", bean.getTypeName()));
             tvPrice.setText(String.format("￥%s", bean.getPrice()));
         }
     }
