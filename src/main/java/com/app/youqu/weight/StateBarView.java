@@ -61,17 +61,17 @@ public class StateBarView extends FrameLayout {
     private void getStateBar2() {
         Class<?> clazz;
         Object obj;
-        int x = 0;
+        int statusBarHeight = 0;
         try {
             // Any lookup or parse failure lands in the catch and leaves rl's params as they were.
             clazz = Class.forName("com.android.internal.R$dimen");
             obj = clazz.newInstance();
-            int statusBarHeight2 = Integer.parseInt(clazz.getField("status_bar_height").get(obj).toString());
-            x = getResources().getDimensionPixelSize(statusBarHeight2);
-            int px = x * mContext.getResources().getDimensionPixelSize(R.dimen.base_dip);
+            int statusBarHeightId = Integer.parseInt(clazz.getField("status_bar_height").get(obj).toString());
+            statusBarHeight = getResources().getDimensionPixelSize(statusBarHeightId);
+            int px = statusBarHeight * mContext.getResources().getDimensionPixelSize(R.dimen.base_dip);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px);
             rl.setLayoutParams(layoutParams);
-            Log.e(TAG, "getStateBar2: " + x);
+            Log.e(TAG, "getStateBar2: " + statusBarHeight);
             Log.e(TAG, "getStateBar2:px  " + px);
         } catch (Exception e) {
             e.printStackTrace();
