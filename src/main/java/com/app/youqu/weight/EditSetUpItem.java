@@ -46,20 +46,18 @@ public class EditSetUpItem extends FrameLayout {
         super(context, attrs);
         inflater = LayoutInflater.from(context);
         initView();
-        // The numeric indexes are positions in the generated R.styleable.EditSetUpItem array. They
-        // must be updated if the attributes in that styleable change.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EditSetUpItem);
         // A true value hides the divider.
-        boolean isDivision = ta.getBoolean(5, false);
+        boolean isDivision = ta.getBoolean(R.styleable.EditSetUpItem_hideDivision, false);
         if (isDivision) {
             view_division.setVisibility(GONE);//分割线
         }
-        String title = ta.getString(6);
+        String title = ta.getString(R.styleable.EditSetUpItem_itemTitle);
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
             imgTitle.setVisibility(GONE);
         }
-        int titleImg = ta.getResourceId(7, 0);
+        int titleImg = ta.getResourceId(R.styleable.EditSetUpItem_itemTitleImg, 0);
         if (titleImg != 0) {
             // INVISIBLE, unlike GONE, keeps the title's space in the row. The width of 70 is raw
             // pixels, not dp.
@@ -69,28 +67,28 @@ public class EditSetUpItem extends FrameLayout {
             tvTitle.setLayoutParams(layoutParams);
             imgTitle.setImageResource(titleImg);
         }
-        String hint = ta.getString(3);
+        String hint = ta.getString(R.styleable.EditSetUpItem_editHint);
         if (!TextUtils.isEmpty(hint))
             edtContent.setHint(hint);
-        int tv_verificationCode_color = ta.getResourceId(2, 0);
+        int tv_verificationCode_color = ta.getResourceId(R.styleable.EditSetUpItem_codeTextColor, 0);
         if (tv_verificationCode_color != 0) {
             tv_verificationCode.setTextColor(context.getResources().getColor(tv_verificationCode_color));
         }
-        int tv_verificationCode_background = ta.getResourceId(1, 0);
+        int tv_verificationCode_background = ta.getResourceId(R.styleable.EditSetUpItem_codeBackground, 0);
         if (tv_verificationCode_background != 0) {
             tv_verificationCode.setBackgroundResource(tv_verificationCode_background);
         }
-        boolean verificationCode = ta.getBoolean(8, false);
+        boolean verificationCode = ta.getBoolean(R.styleable.EditSetUpItem_showVerificationCode, false);
         if (verificationCode) {
             ll_verificationCode.setVisibility(View.VISIBLE);
         }
-        boolean isImgVisible = ta.getBoolean(0, false);
+        boolean isImgVisible = ta.getBoolean(R.styleable.EditSetUpItem_btnVisible, false);
         if (isImgVisible) {
             imgVisible.setVisibility(View.VISIBLE);
         }
         // 101 to 104 must match the integer values the XML attribute uses. STRING, the default,
         // and any unknown value leave the layout's input type unchanged.
-        int inputtype = ta.getInt(4, INPUTTYPE.STRING.getValue());
+        int inputtype = ta.getInt(R.styleable.EditSetUpItem_editInputType, INPUTTYPE.STRING.getValue());
         if (inputtype == INPUTTYPE.PHONE.getValue()) {
             edtContent.setInputType((InputType.TYPE_CLASS_PHONE));
         } else if (inputtype == INPUTTYPE.NUMBER.getValue()) {

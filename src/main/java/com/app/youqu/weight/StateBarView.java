@@ -38,9 +38,8 @@ public class StateBarView extends FrameLayout {
         this.mContext = context;
         initView();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StateBarView);
-        // Index 0 is the first attribute of the StateBarView styleable; -1 means it is unset, so
-        // the layout's own background stays.
-        int resourceId = typedArray.getResourceId(0, -1);
+        // -1 means the attribute is unset, so the layout's own background stays.
+        int resourceId = typedArray.getResourceId(R.styleable.StateBarView_stateBarBackground, -1);
         if (resourceId!=-1){
             // rl is non-null here because initView ran above.
             rl.setBackgroundResource(resourceId);
