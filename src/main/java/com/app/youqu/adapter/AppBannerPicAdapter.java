@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.youqu.R;
@@ -51,7 +50,7 @@ public class AppBannerPicAdapter extends BaseAdapter {
         }
         AppBannerPicBean.ResultListBean bean = mList.get(i);
         ((TextView) view.findViewById(R.id.tv_title)).setText(bean.getAdvtName());
-        GlideEngine.getGlide(mContext).loadSquareImage(bean.getAdvtPicUrl(), (ImageView) view.findViewById(R.id.img_cover), 0);
+        GlideEngine.getGlide(mContext).loadSquareImage(bean.getAdvtPicUrl(), view.findViewById(R.id.img_cover), 0);
         return view;
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.youqu.R;
@@ -54,7 +53,7 @@ public class EnvironmentcreationGnjsAdapter extends BaseAdapter {
         tvTag.setText(bean.getTag());
         ((TextView) view.findViewById(R.id.tv_title)).setText(bean.getName());
         ((TextView) view.findViewById(R.id.tv_content)).setText(bean.getCdesc());
-        GlideEngine.getGlide(mContext).loadSquareImage(bean.getPicture(), (ImageView) view.findViewById(R.id.img_cover), 0);
+        GlideEngine.getGlide(mContext).loadSquareImage(bean.getPicture(), view.findViewById(R.id.img_cover), 0);
         return view;
     }
 

@@ -62,14 +62,14 @@ public class GardenListAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(mContext, R.layout.item_gardenlist,null);
             holder = new ViewHolder();
-            holder.imgCheck = (ImageView) view.findViewById(R.id.img_check);
-            holder.tvName = (TextView) view.findViewById(R.id.tv_name);
-            holder.tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            holder.imgPic = (ImageView) view.findViewById(R.id.img_pic);
-            holder.tvNum = (TextView) view.findViewById(R.id.tv_num);
-            holder.tvReduce = (TextView) view.findViewById(R.id.tv_reduce);
-            holder.tvAdd = (TextView) view.findViewById(R.id.tv_add);
-            holder.tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            holder.imgCheck = view.findViewById(R.id.img_check);
+            holder.tvName = view.findViewById(R.id.tv_name);
+            holder.tvTitle = view.findViewById(R.id.tv_title);
+            holder.imgPic = view.findViewById(R.id.img_pic);
+            holder.tvNum = view.findViewById(R.id.tv_num);
+            holder.tvReduce = view.findViewById(R.id.tv_reduce);
+            holder.tvAdd = view.findViewById(R.id.tv_add);
+            holder.tvPrice = view.findViewById(R.id.tv_price);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -2,7 +2,6 @@ package com.app.youqu.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.youqu.R;
@@ -34,10 +33,10 @@ public class MaterialAidsRvAdapter extends BaseQuickAdapter<PurchaseGoodsListBea
 
     @Override
     protected void convert(BaseViewHolder holder, PurchaseGoodsListBean.ResultObjectBean item) {
-        GlideEngine.getGlide(mContext).loadSquareImage(item.getCourseShowImg(), (ImageView) holder.getView(R.id.img_cover), 0);
+        GlideEngine.getGlide(mContext).loadSquareImage(item.getCourseShowImg(), holder.getView(R.id.img_cover), 0);
         holder.setText(R.id.tv_title, item.getName());
         holder.setText(R.id.tv_secondName, item.getSecondName());
-        showPrice(mContext, (TextView) holder.getView(R.id.tv_price), item.getPrice());
+        showPrice(mContext, holder.getView(R.id.tv_price), item.getPrice());
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.youqu.R;
@@ -49,10 +48,10 @@ public class MaterialPackageAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.material_aids_list_item, viewGroup, false);
         }
         PurchaseGoodsListBean.ResultObjectBean bean = mList.get(i);
-        GlideEngine.getGlide(mContext).loadSquareImage(bean.getCourseShowImg(), (ImageView) view.findViewById(R.id.img_cover), 0);
+        GlideEngine.getGlide(mContext).loadSquareImage(bean.getCourseShowImg(), view.findViewById(R.id.img_cover), 0);
         ((TextView) view.findViewById(R.id.tv_title)).setText(bean.getName());
         ((TextView) view.findViewById(R.id.tv_secondName)).setText(bean.getSecondName());
-        MaterialAidsRvAdapter.showPrice(mContext, (TextView) view.findViewById(R.id.tv_price), bean.getPrice());
+        MaterialAidsRvAdapter.showPrice(mContext, view.findViewById(R.id.tv_price), bean.getPrice());
         return view;
     }
 }

@@ -19,19 +19,19 @@ public class CustomAttachPopView extends AttachPopupView {
 
     public CustomAttachPopView(@NonNull Context context) {
         super(context);
-        TextView textView = (TextView) findViewById(R.id.tv_popup_content);
+        TextView textView = findViewById(R.id.tv_popup_content);
         textView.setText("");
-        up = (ImageView) findViewById(R.id.iv_pop_up);
-        down = (ImageView) findViewById(R.id.iv_pop_down);
+        up = findViewById(R.id.iv_pop_up);
+        down = findViewById(R.id.iv_pop_down);
     }
 
     public CustomAttachPopView(@NonNull Context context, String contentText) {
         super(context);
-        TextView textView = (TextView) findViewById(R.id.tv_popup_content);
+        TextView textView = findViewById(R.id.tv_popup_content);
         textView.setText(contentText);
         // doAttach uses up and down, which both constructors assign.
-        up = (ImageView) findViewById(R.id.iv_pop_up);
-        down = (ImageView) findViewById(R.id.iv_pop_down);
+        up = findViewById(R.id.iv_pop_up);
+        down = findViewById(R.id.iv_pop_down);
     }
 
 

@@ -140,10 +140,10 @@ public class CustomDialog extends Dialog {
     }
 
     private void initView() {
-        yes = (Button) findViewById(R.id.yes);
-        no = (Button) findViewById(R.id.no);
-        messageTitleTv = (TextView) findViewById(R.id.message_title);
-        messageContentTv = (TextView) findViewById(R.id.message_content);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
+        messageTitleTv = findViewById(R.id.message_title);
+        messageContentTv = findViewById(R.id.message_content);
     }
 
     @Override

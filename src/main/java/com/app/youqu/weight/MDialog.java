@@ -181,13 +181,12 @@ public class MDialog extends Dialog {
          * @return
          */
         public Builder heightDimenRes(@DimenRes int id) {
-            // getDimensionPixelOffset already returns a truncated int pixel value.
-            this.height = (int) context.getResources().getDimensionPixelOffset(id);
+            this.height = context.getResources().getDimensionPixelOffset(id);
             return this;
         }
 
         public Builder widthDimenRes(@DimenRes int id) {
-            this.width = (int) context.getResources().getDimensionPixelOffset(id);
+            this.width = context.getResources().getDimensionPixelOffset(id);
             return this;
         }
 
