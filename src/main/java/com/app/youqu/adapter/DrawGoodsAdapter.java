@@ -21,8 +21,7 @@ public class DrawGoodsAdapter extends BaseQuickAdapter<DrawGoodsBean.ResultObjec
 
     @Override
     protected void convert(BaseViewHolder holder, DrawGoodsBean.ResultObjectBean.DrawBean item) {
-        String ImgUrl = item.getImg();
-        GlideEngine.getGlide(mContext).loadSquareImage(ImgUrl, holder.getView(R.id.riv_book_paint_img), 0);
+        GlideEngine.getGlide(mContext).loadSquareImage(item.getImg(), holder.getView(R.id.riv_book_paint_img), 0);
         TextView tv = holder.getView(R.id.tv_book_paint_jp);
         tv.setText("精品");
         // Badge shows only when isPay is exactly "Y". Null or any other value hides it.

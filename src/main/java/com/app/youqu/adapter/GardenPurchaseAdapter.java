@@ -272,12 +272,10 @@ public class GardenPurchaseAdapter extends BaseAdapter {
     private String getMinimumPrice(String price) {
         // Returns the text before the first "/", e.g. "30/50" gives "30". Without "/" it returns
         // the input unchanged. A null price throws.
-        int a = price.indexOf("/");
-        if (a == -1) {
+        if (price.indexOf("/") == -1) {
             return price;
         }
-        String[] price_str = price.split("/");
-        return price_str[0];
+        return price.split("/")[0];
 
 
     }

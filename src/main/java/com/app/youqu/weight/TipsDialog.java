@@ -33,8 +33,7 @@ public class TipsDialog {
      * it also shows the dialog, so those calls change a dialog already on screen.
      */
     public TipsDialog Builder() {
-        LayoutInflater lay = LayoutInflater.from(context);
-        View v = lay.inflate(R.layout.dialog_tips, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_tips, null);
         btnUpgrade = v.findViewById(R.id.btn_upgrade);
         imgFinish = v.findViewById(R.id.img_finish);
         tvContent = v.findViewById(R.id.tv_content);
