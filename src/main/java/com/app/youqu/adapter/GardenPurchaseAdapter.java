@@ -165,7 +165,7 @@ public class GardenPurchaseAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(gardenType) && gardenType.equals("hc")) {
                 holder.probabilityTitle.setText( resultObjectBean.getParamName() );
                 holder.tvProbability.setText( resultObjectBean.getAgeGroupName());
-            } else if (mType == 3) {
+            } else if (mType == TYPESEARCH) {
                 if (resultObjectBean.getGoodsType().equals("hc")) {
                     holder.probabilityTitle.setText( resultObjectBean.getParamName());
                 } else {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class AddShoppingCarDialog implements View.OnClickListener {
         // Every clickable control in the layout is routed to onClick below.
         mDialog = new MDialog.Builder(activity)
                 .view(R.layout.dialog_add_shopping)
-                .widthpx(-1)
+                .widthpx(WindowManager.LayoutParams.MATCH_PARENT)
                 .setGravity(Gravity.BOTTOM)
                 .cancelTouchout(true)
                 .addViewOnclick(R.id.iv_num_add, this)
