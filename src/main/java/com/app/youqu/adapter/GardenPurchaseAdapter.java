@@ -199,8 +199,8 @@ public class GardenPurchaseAdapter extends BaseAdapter {
             holder.ivShoppingCar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddShoppingCarDialog mSharingDialog = new AddShoppingCarDialog((Activity) mContext, resultObjectBean);
-                    mSharingDialog.show();
+                    AddShoppingCarDialog addShoppingCarDialog = new AddShoppingCarDialog((Activity) mContext, resultObjectBean);
+                    addShoppingCarDialog.show();
                 }
             });
         }

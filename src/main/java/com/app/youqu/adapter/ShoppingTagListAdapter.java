@@ -34,12 +34,12 @@ public class ShoppingTagListAdapter extends BaseQuickAdapter<AddShoppingCarDialo
     private final List<FlowAdapter> mFlowAdapters = new ArrayList<>();
     private AddShoppingCarDialog mAddShoppingCarDialog;
 
-    public ShoppingTagListAdapter(Context context, @Nullable List<AddShoppingCarDialog.TypeTagsData> data, AddShoppingCarDialog typeData) {
+    public ShoppingTagListAdapter(Context context, @Nullable List<AddShoppingCarDialog.TypeTagsData> data, AddShoppingCarDialog dialog) {
         super(R.layout.item_shopping_car_dialog_list, data);
         mContext = context;
         mList = data;
         selectStr = new String[data.size()];
-        this.mAddShoppingCarDialog = typeData;
+        this.mAddShoppingCarDialog = dialog;
     }
 
     @Override

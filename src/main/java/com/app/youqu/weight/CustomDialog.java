@@ -160,8 +160,8 @@ public class CustomDialog extends Dialog {
         titleStr = title;
     }
 
-    public void setMessage(String title) {
-        messageContentStr = title;
+    public void setMessage(String message) {
+        messageContentStr = message;
     }
 
     /**
