@@ -19,6 +19,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.CollectionAdapter;
 import com.app.youqu.base.BaseMvpFragment;
 import com.app.youqu.bean.ClearGartenCollectionBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.MyCollectionBean;
 import com.app.youqu.bean.MyCollectionListDicBean;
 import com.app.youqu.bean.SaveMyCollectionBean;
@@ -290,7 +291,7 @@ public class CollectionFragment extends BaseMvpFragment<CollectionPresenter> imp
 
     @Override
     public void onMyCollectionListDicSuccess(MyCollectionListDicBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             for (MyCollectionListDicBean.ResultListBean dic : bean.getResultList()) {
                 tabLayout.addTab(tabLayout.newTab().setText(dic.getDataName()).setTag(dic.getDataCode()));
             }
@@ -312,7 +313,7 @@ public class CollectionFragment extends BaseMvpFragment<CollectionPresenter> imp
     }
 
     private void showList(MyCollectionBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore();
                 resultList.addAll(bean.getResultObject());
@@ -360,7 +361,7 @@ public class CollectionFragment extends BaseMvpFragment<CollectionPresenter> imp
     }
 
     private void onChangeSuccess(int code, String message, String success) {
-        if (code == 10000) {
+        if (code == ErrorCodeBean.SUCCESS) {
             ToastUtil.showToast(success);
             setEdit(false);
             pageIndex = 1;

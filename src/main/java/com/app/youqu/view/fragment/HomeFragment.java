@@ -18,6 +18,7 @@ import com.app.youqu.adapter.GardenPurchaseAdapter;
 import com.app.youqu.adapter.HomeRollAdapter;
 import com.app.youqu.base.BaseMvpFragment;
 import com.app.youqu.bean.AppBannerPicBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.HomeMicrospotBean;
 import com.app.youqu.bean.HomePagesBannerBean;
 import com.app.youqu.bean.HomeRecommendBean;
@@ -223,7 +224,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void onIndexBanner(IndexBannerBean bean) {
-        if (bean.getCode() == 10000 && bean.getResultObject() != null) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS && bean.getResultObject() != null) {
             IndexBannerBean.ResultObjectBean result = bean.getResultObject();
             setPicList(rollList, result.getRollbannerList());
             setPicList(ycmList, result.getYcmList());
@@ -259,7 +260,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void onBannerSuccess(final HomePagesBannerBean bean) {
-        if (bean.getCode() == 10000 && bean.getResultObject() != null) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS && bean.getResultObject() != null) {
             final List<HomePagesBannerBean.ResultObjectBean.RollbannerListBean> sliderList = bean.getResultObject().getRollbannerList();
             slider.removeAllSliders();
             int size = sliderList == null ? 0 : sliderList.size();
@@ -306,7 +307,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void onReCommendSuccess(HomeRecommendBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore();
                 recommendList.addAll(bean.getResultObject());
@@ -333,7 +334,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void onGetUnReadMsgCount(UnReadMsgCountBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             if (bean.getResultObject().getUnDeal() == 0 && bean.getResultObject().getUnNotice() == 0 && bean.getResultObject().getUnSys() == 0) {
                 imgNews.setImageResource(R.mipmap.icon_news);
             } else {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.adapter.GridViewAdapter;
 import com.app.youqu.base.BaseMvpFragment;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.GridInfoBean;
 import com.app.youqu.bean.PersonInformationBean;
 import com.app.youqu.bean.UnReadMsgCountBean;
@@ -144,7 +145,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements View
      */
     @Override
     public void onGetUnReadMsgCount(UnReadMsgCountBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             if (bean.getResultObject().getUnDeal() == 0 && bean.getResultObject().getUnNotice() == 0 && bean.getResultObject().getUnSys() == 0) {   //无消息
                 mImgNotice.setImageResource(R.mipmap.icon_news_white);
             } else {    //有消息

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpFragment;
 import com.app.youqu.bean.AuthorityManageBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.MemberCenterBean;
 import com.app.youqu.bean.UpdateUserGroupBean;
 import com.app.youqu.contract.ManagerTypeContract;
@@ -304,7 +305,7 @@ public class OrderFragment extends BaseMvpFragment implements ManagerTypeContrac
     public void kindergartenName(MemberCenterBean memberCenterBean) {
         // The handler acts only when the code is 10000. The member list must hold at least one
         // entry, or get(0) throws.
-        if (memberCenterBean.getCode() == 10000) {
+        if (memberCenterBean.getCode() == ErrorCodeBean.SUCCESS) {
             tvKindergartenName.setText(memberCenterBean.getResultObject().getKindergartenName());
             // If the first member is a teacher, the view is rebuilt through the default branch
             // into the single ordinary list.

@@ -15,6 +15,7 @@ import com.app.youqu.adapter.RecoursebankRecommendAdapter
 import com.app.youqu.base.BaseMvpFragment
 import com.app.youqu.bean.DefineBannerDataBean
 import com.app.youqu.bean.DefineRecommendBean
+import com.app.youqu.bean.ErrorCodeBean
 import com.app.youqu.bean.HotRecommendBean
 import com.app.youqu.bean.IndexBannerBean
 import com.app.youqu.contract.ResourcebankContract
@@ -74,7 +75,7 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
     private lateinit var mBanner: XBanner
 
     override fun setBannerData(bean: IndexBannerBean) {
-        if (bean.code == 10000) {
+        if (bean.code == ErrorCodeBean.SUCCESS) {
             // The banner is shown only for two or more items; a null, empty or single-item list
             // hides it.
             if (bean.resultObject.zykList != null && bean.resultObject.zykList.size>1) {
@@ -185,7 +186,7 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
         // Load-more responses append and return early; an initial load or a pull-to-refresh
         // replaces the list. A page shorter than the requested size of 10 ends paging, e.g. pages
         // of 10 and 7 leave 17 rows and no further load-more.
-        if (bean.code == 10000) {
+        if (bean.code == ErrorCodeBean.SUCCESS) {
             if (smartRefreshLayout.state == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore()
                 (resultList as ArrayList).addAll(bean.resultObject)

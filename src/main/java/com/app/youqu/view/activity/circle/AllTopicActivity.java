@@ -15,6 +15,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.AllTopicAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.CircleTopicBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.contract.AllTopicContract;
 import com.app.youqu.presenter.AllTopicPresenter;
 import com.app.youqu.utils.ToastUtil;
@@ -128,7 +129,7 @@ public class AllTopicActivity extends BaseMvpActivity<AllTopicPresenter> impleme
     public void getCircleTopicListSuccess(CircleTopicBean result) {
         // Only code 10000 updates the list. Any other code ends the refresh or load-more, shows the
         // server message and leaves the rows as they were.
-        if (result.getCode()==10000) {
+        if (result.getCode()==ErrorCodeBean.SUCCESS) {
             // A Loading state means this reply answers load-more, so its rows are appended instead
             // of replacing the list.
             if (smartRefreshLayout.getState() == RefreshState.Loading) {

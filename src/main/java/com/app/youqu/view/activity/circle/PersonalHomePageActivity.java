@@ -17,6 +17,7 @@ import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.CircleDynamicLikeBean;
 import com.app.youqu.bean.CircleDynamicListBean;
 import com.app.youqu.bean.DeleteCircleDynamicBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.contract.PersonalHomePageContract;
 import com.app.youqu.presenter.PersonalHomePagePresenter;
 import com.app.youqu.utils.GlideEngine;
@@ -250,7 +251,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePr
 
     @Override
     public void getCircleDynamicListSuccess(CircleDynamicListBean result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == ErrorCodeBean.SUCCESS) {
             // Loading state means a load-more reply, so its rows are appended and the empty-view
             // check is skipped.
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
@@ -302,7 +303,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePr
 
     @Override
     public void deleteCircleDynamicSuccess(DeleteCircleDynamicBean result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == ErrorCodeBean.SUCCESS) {
             // Removes the row remembered in onMoreClick once the server reports code 10000.
             circleDetailsAdapter.removeItem(mPosition);
             ToastUtil.showToast("删除成功");

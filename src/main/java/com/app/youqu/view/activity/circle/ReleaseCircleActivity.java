@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.adapter.AddPhotoGridAdapter;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.ReleaseCircleDynamicBean;
 import com.app.youqu.contract.ReleaseCircleContract;
 import com.app.youqu.presenter.ReleaseCirclePresenter;
@@ -253,7 +254,7 @@ public class ReleaseCircleActivity extends BaseMvpActivity<ReleaseCirclePresente
 
     @Override
     public void onSaveCircleDynamicSuccess(ReleaseCircleDynamicBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             ToastUtil.showToast("发布成功");
             finish();
         } else {

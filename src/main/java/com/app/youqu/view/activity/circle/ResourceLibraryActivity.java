@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.UnReadMsgCountBean;
 import com.app.youqu.utils.ToastUtil;
 import com.app.youqu.view.activity.MessageActivity;
@@ -133,7 +134,7 @@ public class ResourceLibraryActivity extends BaseMvpActivity implements View.OnC
      */
     @Subscribe
     public void unReadMsgEvent(UnReadMsgCountBean bean){
-        if(bean.getCode()==10000){
+        if(bean.getCode()==ErrorCodeBean.SUCCESS){
             if(bean.getResultObject().getUnDeal()==0&&bean.getResultObject().getUnNotice()==0&&bean.getResultObject().getUnSys()==0){
                 titleMore.setImageResource(R.mipmap.icon_news);
             }else{

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.adapter.ResourceListAdapter;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.NewsListBean;
 import com.app.youqu.contract.ResourceListContract;
 import com.app.youqu.presenter.ResourceListPresenter;
@@ -150,7 +151,7 @@ public class ResourceListActivity extends BaseMvpActivity<ResourceListPresenter>
      */
     @Override
     public void getNewsListSuccess(NewsListBean newsListBean) {
-        if (newsListBean.getCode() == 10000) {
+        if (newsListBean.getCode() == ErrorCodeBean.SUCCESS) {
             // The Loading state means this response answers a load-more request.
             if (smartRefreshLayout.getState()== RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore();

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.HotTopicBean;
 import com.app.youqu.contract.SearchTopicContract;
 import com.app.youqu.presenter.SearchTopicPresenter;
@@ -152,7 +153,7 @@ public class SearchTopicActivity extends BaseMvpActivity<SearchTopicPresenter> i
     public void getCircleTopicListSuccess(HotTopicBean bean) {
         // Both lists are cleared together and refilled in the same order, which keeps indexes
         // aligned and stops results from accumulating across searches.
-        if(bean.getCode() == 10000){
+        if(bean.getCode() == ErrorCodeBean.SUCCESS){
             topicList.clear();
             topicIdList.clear();
             for (HotTopicBean.ResultObjectBean lists : bean.getResultObject()) {

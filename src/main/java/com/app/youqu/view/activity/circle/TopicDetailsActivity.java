@@ -25,6 +25,7 @@ import com.app.youqu.bean.CircleDynamicLikeBean;
 import com.app.youqu.bean.CircleDynamicListBean;
 import com.app.youqu.bean.CircleTopicDetailBean;
 import com.app.youqu.bean.DeleteCircleDynamicBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.contract.TopicDetailsContract;
 import com.app.youqu.presenter.TopicDetailsPresenter;
 import com.app.youqu.utils.GlideEngine;
@@ -254,7 +255,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
     @Override
     public void getCircleTopicDetailSuccess(CircleTopicDetailBean data) {
         // Only code 10000 counts as success; any other code just shows the server's message.
-        if (data.getCode()==10000){
+        if (data.getCode()==ErrorCodeBean.SUCCESS){
             GlideEngine.getGlide(this).loadSquareImage(data.getResultObject().getCoverImg(), imgCover, 0);
             tvContent.setText(data.getResultObject().getContent());
             tvTitle.setText(data.getResultObject().getTitle());
@@ -269,7 +270,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
 
     @Override
     public void getCircleDynamicListSuccess(CircleDynamicListBean data) {
-        if (data.getCode()==10000){
+        if (data.getCode()==ErrorCodeBean.SUCCESS){
             // The refresh state decides the merge. Loading appends a page, Refreshing replaces the
             // list, and any other state (the first load from initView) also replaces it.
             if (smartRefreshLayout.getState()==RefreshState.Loading){
@@ -333,7 +334,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
 
     @Override
     public void getAccusationDictionarySuccess(PostDataBean data) {
-        if (data.getCode() ==10000){
+        if (data.getCode() ==ErrorCodeBean.SUCCESS){
             // Appends on every success; the list feeds the report dialog's choices.
             for (PostDataBean.ResultListBean resultListBean : data.getResultList()){
                 accusationList.add(resultListBean.getDataName());
@@ -345,7 +346,7 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
 
     @Override
     public void saveAccusationSuccess(DeleteCircleDynamicBean data) {
-        if (data.getCode() == 10000){
+        if (data.getCode() == ErrorCodeBean.SUCCESS){
             ToastUtil.showToast("举报成功");
         }else {
             ToastUtil.showToast(data.getMessage());

@@ -13,6 +13,7 @@ import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.CircleDynamicLikeBean;
 import com.app.youqu.bean.CircleDynamicListBean;
 import com.app.youqu.bean.DeleteCircleDynamicBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.contract.PersonalHomePageContract;
 import com.app.youqu.presenter.PersonalHomePagePresenter;
 import com.app.youqu.utils.SharedUtils;
@@ -148,7 +149,7 @@ public class UnpublishedActivity extends BaseMvpActivity<PersonalHomePagePresent
 
     @Override
     public void getCircleDynamicListSuccess(CircleDynamicListBean result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == ErrorCodeBean.SUCCESS) {
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore();
                 resultList.addAll(result.getResultObject());
@@ -186,7 +187,7 @@ public class UnpublishedActivity extends BaseMvpActivity<PersonalHomePagePresent
 
     @Override
     public void deleteCircleDynamicSuccess(DeleteCircleDynamicBean result) {
-        if (result.getCode() == 10000) {
+        if (result.getCode() == ErrorCodeBean.SUCCESS) {
             circleDetailsAdapter.removeItem(mPosition);
             ToastUtil.showToast("删除成功");
         } else {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.CustomBookListBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.contract.CustomBookListContract;
 import com.app.youqu.presenter.CustomBookListPresenter;
 import com.app.youqu.utils.SharedUtils;
@@ -173,7 +174,7 @@ public class CustomBookListActivity extends BaseMvpActivity<CustomBookListPresen
     public void saveBookOrderSuccess(CustomBookListBean customBookListBean) {
         // Only code 10000 opens the returned link and closes this screen. Any other code keeps the
         // form as filled in and shows the server message.
-        if (customBookListBean.getCode() == 10000) {
+        if (customBookListBean.getCode() == ErrorCodeBean.SUCCESS) {
             Intent intent = new Intent(this, EnvironmentCaseDetailsActivity.class);
             intent.putExtra("detailsUrl", customBookListBean.getResultObject().getLinkUrl());
             startActivity(intent);

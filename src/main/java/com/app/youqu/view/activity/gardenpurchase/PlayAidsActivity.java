@@ -31,6 +31,7 @@ import com.app.youqu.adapter.MaterialPackageAdapter;
 import com.app.youqu.adapter.RecommendBookLineAdapter;
 import com.app.youqu.adapter.ScreenDrawerAdapter;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.GoodsDictionaryListBean;
 import com.app.youqu.bean.PurchaseGoodsListBean;
 import com.app.youqu.bean.RecommendBookBean;
@@ -618,7 +619,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
     public void onPurchaseListSuccess(PurchaseGoodsListBean bean) {
         // Only code 10000 is treated as a result. Any other code shows the server message and
         // leaves the list as it was, finishing a refresh or load-more as onError does.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             //上拉，加载
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
                 // Loading state means a load-more request, and the page is appended. Any other
@@ -721,7 +722,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
     //获取tab数据
     @Override
     public void onTabDictionary(PostDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             if (bean.getResultList() != null && bean.getResultList().size() > 0) {
                 for (PostDataBean.ResultListBean resultListBean : bean.getResultList()) {
                     mTabLayout.addTab(mTabLayout.newTab().setText(resultListBean.getDataName()));
@@ -870,7 +871,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
 
     @Override
     public void onRecommendBookSuccess(RecommendBookBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             RecommendBookLineAdapter mRecommendAdapter = new RecommendBookLineAdapter(PlayAidsActivity.this, bean.getResultList());
             mRecommendAdapter.setType(1); //推荐图书专题
             listToys.setAdapter(mRecommendAdapter);

@@ -42,6 +42,7 @@ import com.app.youqu.adapter.ScreenDrawerAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.AppBannerPicBean;
 import com.app.youqu.bean.DrawGoodsBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.GoodsDictionaryListBean;
 import com.app.youqu.bean.PurchaseGoodsListBean;
 import com.app.youqu.contract.PlayAidsMaterialContract;
@@ -645,7 +646,7 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
     public void onPurchaseListSuccess(PurchaseGoodsListBean baseBean) {
         // 10000 is the success code. Any other code shows the server message and, like onError,
         // marks a load-more failed.
-        if (baseBean.getCode() == 10000) {
+        if (baseBean.getCode() == ErrorCodeBean.SUCCESS) {
             // Page 1 replaces the list, and any later page is appended. Every new query sets
             // pageIndex back to 1 before calling getCommodityData, so the old list is replaced
             // rather than appended to.
@@ -704,7 +705,7 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
     public void onTabDictionary(final PostDataBean bean) {
         // The tabs are built only from a successful, non-empty dictionary. Otherwise no tabs
         // appear and this path never loads the first page of goods.
-        if (bean.getCode() == 10000 && bean.getResultList() != null && bean.getResultList().size() > 0) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS && bean.getResultList() != null && bean.getResultList().size() > 0) {
             //绘制tabLayout
             for (PostDataBean.ResultListBean item : bean.getResultList()) {
                 tabLayout.addTab(tabLayout.newTab().setText(item.getDataName()));
@@ -773,7 +774,7 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
 
     @Override
     public void onDrawGoodsListSuccess(DrawGoodsBean drawGoodsBean) {
-        if (drawGoodsBean.getCode() == 10000) {
+        if (drawGoodsBean.getCode() == ErrorCodeBean.SUCCESS) {
             List<DrawGoodsBean.ResultObjectBean.BookBean> book = drawGoodsBean.getResultObject().getBook();//推荐图书
             // The "all" links are shown only when more than 2 items arrive. Nothing here hides
             // them again.
@@ -793,7 +794,7 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
 
     @Override
     public void onBannerSuccess(AppBannerPicBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             bannerAidsTop.setImageLoader(new GlideImageLoader());
             // The banner does not auto-play and only changes when the user swipes.
             bannerAidsTop.isAutoPlay(false);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.adapter.NoticeMessageAdapter;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.NoticeMsgListBean;
 import com.app.youqu.bean.UpdateMsgReadStatusBean;
 import com.app.youqu.contract.NoticeMessageContract;
@@ -181,7 +182,7 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
     public void getNoticeMsgSuccess(NoticeMsgListBean bean) {
         // Only a response code of 10000 touches the list. Any other code ends a running refresh or
         // load-more and shows the server message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             // The refresh layout's state tells which request this reply answers. Loading means a
             // next page to append, Refreshing means a pull-to-refresh, and anything else is the
             // first load from initView.
@@ -267,7 +268,7 @@ public class NoticeMessageActivity extends BaseMvpActivity<NoticeMessagePresente
 
     @Override
     public void updateMsgReadStatusSuccess(UpdateMsgReadStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             // The reply is posted on the default EventBus so other subscribers can react to the
             // change in read status.
             EventBus.getDefault().post(bean);

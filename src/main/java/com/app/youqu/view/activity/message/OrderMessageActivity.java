@@ -15,6 +15,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.OrderMessageAdapter;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.DealMsgListBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.UpdateMsgReadStatusBean;
 import com.app.youqu.contract.DealMessageContract;
 import com.app.youqu.presenter.DealMessagePresenter;
@@ -144,7 +145,7 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
     public void onMsgSuccess(DealMsgListBean bean) {
         // Only a response code of 10000 touches the list. Any other code ends a running refresh or
         // load-more and shows the server message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             // Loading means this reply is a next page to append, Refreshing means a
             // pull-to-refresh, and anything else is the first load.
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
@@ -227,7 +228,7 @@ public class OrderMessageActivity extends BaseMvpActivity<DealMessagePresenter> 
 
     @Override
     public void onUpdateStatusSuccess(UpdateMsgReadStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             // The reply is posted on the default EventBus so other subscribers can react to the
             // change in read status.
             EventBus.getDefault().post(bean);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.adapter.SystemMessageAdapter;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.SystemMsgListBean;
 import com.app.youqu.bean.UpdateMsgReadStatusBean;
 import com.app.youqu.contract.SystemMessageContract;
@@ -114,7 +115,7 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessagePresente
 
     @Override
     public void onMsgSuccess(SystemMsgListBean bean) {
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             if (smartRefreshLayout.getState() == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore();
                 if (bean.getResultList() != null && bean.getResultList().size() > 0) {
@@ -175,7 +176,7 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessagePresente
 
     @Override
     public void onUpdateStatusSuccess(UpdateMsgReadStatusBean bean) {
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             EventBus.getDefault().post(bean);
         }
     }

@@ -18,6 +18,7 @@ import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.SaveApplyManageInforBean;
 import com.app.youqu.contract.RegisterManagerContract;
 import com.app.youqu.presenter.RegisterManagerPresenter;
@@ -122,7 +123,7 @@ public class RegisterManagerActivity extends BaseMvpActivity<RegisterManagerPres
 
     @Override
     public void onApplyManageInforSuccess(SaveApplyManageInforBean bean) {
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             isApplySuccess = true;
             TipsDialog dialog = new TipsDialog(RegisterManagerActivity.this).Builder();
             dialog.setBtnContent("确定")
@@ -148,7 +149,7 @@ public class RegisterManagerActivity extends BaseMvpActivity<RegisterManagerPres
 
     @Override
     public void onPostDicSuccess(PostDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             List<PostDataBean.ResultListBean> resultList = bean.getResultList();
             postList.clear();
             for (int i=0 ; i < resultList.size(); i++) {

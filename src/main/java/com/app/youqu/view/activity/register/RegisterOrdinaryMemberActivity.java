@@ -17,6 +17,7 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
 import com.app.youqu.bean.AddToKindergartenBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.PassCodeBean;
 import com.app.youqu.bean.QiniuyunUrlBean;
 import com.app.youqu.bean.RegisterJoinGroupBean;
@@ -165,7 +166,7 @@ public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoin
      */
     @Override
     public void onSubmitPassCode(PassCodeBean passCodeBean) {
-        if (passCodeBean.getCode() == 10000) {
+        if (passCodeBean.getCode() == ErrorCodeBean.SUCCESS) {
             // map is a reused field; these puts overwrite the same four keys each time.
             map.put("userId", sharedUtils.getShared_info("userId", this));
             map.put("deviceToken", sharedUtils.getShared("deviceToken", this));
@@ -200,7 +201,7 @@ public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoin
     public void onAddToKindergarten(AddToKindergartenBean addToKindergartenBean) {
         // Cleared on every result, success or failure.
         urlList.clear();
-        if (addToKindergartenBean.getCode() == 10000) {
+        if (addToKindergartenBean.getCode() == ErrorCodeBean.SUCCESS) {
             map.put("userId", sharedUtils.getShared_info("userId", this));
             map.put("deviceToken", sharedUtils.getShared("deviceToken", this));
             map.put("sysInfo", "Android");
@@ -228,7 +229,7 @@ public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoin
      */
     @Override
     public void onPostDicSuccess(PostDataBean postDataBean) {
-        if (postDataBean.getCode() == 10000) {
+        if (postDataBean.getCode() == ErrorCodeBean.SUCCESS) {
             List<PostDataBean.ResultListBean> postList1 = postDataBean.getResultList();
             // Cleared first so repeated taps don't append duplicate names.
             postList.clear();
@@ -261,7 +262,7 @@ public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoin
      */
     @Override
     public void onQiuNiuYunURLSuccess(QiniuyunUrlBean bean) {
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             if (!TextUtils.isEmpty(bean.getResultObject().getImgDomain()) && !TextUtils.isEmpty(bean.getResultObject().getToken())) {
                 sharedUtils.saveShared_info("qiniuyunURL", bean.getResultObject().getImgDomain(), this);
                 sharedUtils.saveShared_info("qiniuyunToken", bean.getResultObject().getToken(), this);

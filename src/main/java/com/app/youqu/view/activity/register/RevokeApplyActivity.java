@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpActivity;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.LoginOutBean;
 import com.app.youqu.contract.RevokeApplyContract;
 import com.app.youqu.presenter.RevokeApplyPresenter;
@@ -129,7 +130,7 @@ public class RevokeApplyActivity extends BaseMvpActivity<RevokeApplyPresenter> i
     @Override
     public void onRvokeSuccess(LoginOutBean loginOutBean) {
         // Only code 10000 closes this screen. Any other code toasts the server message and stays.
-        if (loginOutBean.getCode() == 10000) {
+        if (loginOutBean.getCode() == ErrorCodeBean.SUCCESS) {
             ToastUtil.showToast("撤销申请成功");
             finish();
         } else {

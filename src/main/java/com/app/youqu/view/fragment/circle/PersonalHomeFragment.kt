@@ -15,6 +15,7 @@ import com.app.youqu.base.BaseMvpFragment
 import com.app.youqu.bean.CircleDynamicLikeBean
 import com.app.youqu.bean.CircleDynamicListBean
 import com.app.youqu.bean.DeleteCircleDynamicBean
+import com.app.youqu.bean.ErrorCodeBean
 import com.app.youqu.contract.PersonalHomeContract
 import com.app.youqu.presenter.PersonalHomePresenter
 import com.app.youqu.utils.GlideEngine
@@ -66,7 +67,7 @@ class PersonalHomeFragment : BaseMvpFragment<PersonalHomePresenter>(), PersonalH
     }
 
     override fun getCircleDynamicListSuccess(bean: CircleDynamicListBean) {
-        if (bean.code == 10000) {
+        if (bean.code == ErrorCodeBean.SUCCESS) {
             // The refresh layout's state tells which request this response answers: Loading means
             // a load-more page to append; anything else (a pull refresh or the first load from
             // initView) replaces the list.
@@ -124,7 +125,7 @@ class PersonalHomeFragment : BaseMvpFragment<PersonalHomePresenter>(), PersonalH
     }
 
     override fun deleteCircleDynamicSuccess(bean: DeleteCircleDynamicBean) {
-        if (bean.code == 10000) {
+        if (bean.code == ErrorCodeBean.SUCCESS) {
             // Uses the position saved when the delete was confirmed, not a value from the
             // response.
             circleDetailsAdapter.removeItem(mPosition)

@@ -11,6 +11,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.AppBannerPicAdapter;
 import com.app.youqu.base.BaseMvpFragment;
 import com.app.youqu.bean.AppBannerPicBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.UnReadMsgCountBean;
 import com.app.youqu.contract.ResourceLibraryContract;
 import com.app.youqu.presenter.ResourceLibraryPresenter;
@@ -91,7 +92,7 @@ public class ResourceLibraryFragment extends BaseMvpFragment<ResourceLibraryPres
 
     @Override
     public void getResourceListSuccess(AppBannerPicBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == ErrorCodeBean.SUCCESS) {
             resultList.clear();
             resultList.addAll(bean.getResultList());
             resourceAdapter.notifyDataSetChanged();

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.app.youqu.R;
 import com.app.youqu.base.BaseMvpFragment;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.RepairGardenBean;
 import com.app.youqu.contract.RepairGardenContract;
 import com.app.youqu.presenter.RepairGardenPresenter;
@@ -108,7 +109,7 @@ public class AboutBuyerFragment extends BaseMvpFragment<RepairGardenPresenter> i
     public void onSaveSuccess(RepairGardenBean saveSuccess) {
         // Only code 10000 counts as success. Any other code shows the server message and leaves
         // the form as typed, so the user can resubmit.
-        if (saveSuccess.getCode() == 10000) {
+        if (saveSuccess.getCode() == ErrorCodeBean.SUCCESS) {
             ToastUtil.showToast("提交成功");
             Intent detailsIntent = new Intent(getActivity(), EnvironmentCaseDetailsActivity.class);
             detailsIntent.putExtra("detailsUrl", saveSuccess.getResultObject().getLinkUrl());

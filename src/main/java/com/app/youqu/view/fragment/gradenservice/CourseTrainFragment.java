@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.app.youqu.R;
 import com.app.youqu.adapter.HomeRollAdapter;
 import com.app.youqu.base.BaseMvpFragment;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.HomePagesBannerBean;
 import com.app.youqu.contract.CourseTrainContract;
 import com.app.youqu.presenter.CourseTrainPresenter;
@@ -116,7 +117,7 @@ public class CourseTrainFragment extends BaseMvpFragment<CourseTrainPresenter> i
 
     @Override
     public void onCourseListSuccess(HomePagesBannerBean courseList) {
-        if (10000 == courseList.getCode()) {
+        if (ErrorCodeBean.SUCCESS == courseList.getCode()) {
             final List<String> urls = new ArrayList<>();
             for (HomePagesBannerBean.ResultObjectBean.RollbannerListBean banner : courseList.getResultObject().getRollbannerList()) {
                 urls.add(banner.getAdvtPicUrl());

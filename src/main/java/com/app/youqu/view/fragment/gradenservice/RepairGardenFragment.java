@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.app.youqu.R;
 import com.app.youqu.adapter.AddPhotoGridAdapter;
 import com.app.youqu.base.BaseMvpFragment;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.RepairGardenBean;
 import com.app.youqu.contract.RepairGardenContract;
 import com.app.youqu.presenter.RepairGardenPresenter;
@@ -142,7 +143,7 @@ public class RepairGardenFragment extends BaseMvpFragment<RepairGardenPresenter>
         hideLoading();
         // A code of 10000 means the request was saved; any other code shows the server's message
         // and keeps the form as it is.
-        if (10000 == bean.getCode()) {
+        if (ErrorCodeBean.SUCCESS == bean.getCode()) {
             ToastUtil.showToast("我们已收到您的维修信息,请等待维修人员到园服务");
             Intent intent = new Intent(getActivity(), EnvironmentCaseDetailsActivity.class);
             // Opens the detail page using the link from the result before the form is reset.

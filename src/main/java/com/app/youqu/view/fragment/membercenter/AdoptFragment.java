@@ -18,6 +18,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.AdoptListAdapter;
 import com.app.youqu.base.BaseMvpFragment;
 import com.app.youqu.bean.AuthorityManageBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.MemberCenterBean;
 import com.app.youqu.bean.UpdateUserGroupBean;
 import com.app.youqu.contract.ManagerTypeContract;
@@ -499,7 +500,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
     {
         // 10000 is the success code. Any other code shows the server message, leaves the list
         // unchanged and ends a refresh or load-more.
-        if (bean.getCode() == 10000)
+        if (bean.getCode() == ErrorCodeBean.SUCCESS)
         {
             // Only the first page is posted on EventBus, so subscribers get one bean per reload,
             // not one per extra page.
@@ -549,7 +550,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
     @Override
     public void onAuthorityManageSuccess(AuthorityManageBean authorityManageBean)
     {
-        if (authorityManageBean.getCode() == 10000)
+        if (authorityManageBean.getCode() == ErrorCodeBean.SUCCESS)
         {
             // OPERATIONTYPE 1 means the user left the group themselves. The login screen is
             // opened, then all shared info is cleared, including userId and applyType.
@@ -584,7 +585,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
     @Override
     public void onPostDicSuccess(PostDataBean dataBean)
     {
-        if (dataBean.getCode() == 10000)
+        if (dataBean.getCode() == ErrorCodeBean.SUCCESS)
         {
             List<PostDataBean.ResultListBean> resultList = dataBean.getResultList();
             postList.clear();
@@ -651,7 +652,7 @@ public class AdoptFragment extends BaseMvpFragment<ManagerTypePresenter> impleme
     @Subscribe
     public void refreshList(AuthorityManageBean authorityManageBean)
     {
-        if (authorityManageBean.getCode() == 10000)
+        if (authorityManageBean.getCode() == ErrorCodeBean.SUCCESS)
         {
             index = 1;
             getAdoptMember(index);

@@ -14,6 +14,7 @@ import com.app.youqu.adapter.AdoptListAdapter;
 import com.app.youqu.app.YqApplication;
 import com.app.youqu.base.BaseMvpFragment;
 import com.app.youqu.bean.AuthorityManageBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.MemberCenterBean;
 import com.app.youqu.bean.UpdateUserGroupBean;
 import com.app.youqu.contract.ManagerTypeContract;
@@ -111,7 +112,7 @@ public class OrdinaryFragment extends BaseMvpFragment<ManagerTypePresenter> impl
 	public void getMemberCenterSuccess(MemberCenterBean bean) {
 		// Any other code only shows the server message; the list and click listener keep their
 		// previous state.
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == ErrorCodeBean.SUCCESS) {
 			EventBus.getDefault().post(bean);
 			memberList.clear();
 			memberList.addAll(bean.getResultObject().getMemberList());
@@ -139,7 +140,7 @@ public class OrdinaryFragment extends BaseMvpFragment<ManagerTypePresenter> impl
 
 	@Override
 	public void uodateUserGroupSuccess(UpdateUserGroupBean bean) {
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == ErrorCodeBean.SUCCESS) {
 			ToastUtil.showToast(toastStr);
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 			sharedUtils.clearShared_info(getActivity());
@@ -153,7 +154,7 @@ public class OrdinaryFragment extends BaseMvpFragment<ManagerTypePresenter> impl
 	public void onAuthorityManageSuccess(AuthorityManageBean bean) {
 		// This is the path the confirm dialog triggers. On success the stored shared info is
 		// cleared and all tracked activities are removed, so the user must sign in again.
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == ErrorCodeBean.SUCCESS) {
 			ToastUtil.showToast(toastStr);
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 			sharedUtils.clearShared_info(getActivity());

@@ -19,6 +19,7 @@ import com.app.youqu.R;
 import com.app.youqu.adapter.ToPassListAdapter;
 import com.app.youqu.base.BaseMvpFragment;
 import com.app.youqu.bean.AuthorityManageBean;
+import com.app.youqu.bean.ErrorCodeBean;
 import com.app.youqu.bean.MemberCenterBean;
 import com.app.youqu.bean.UpdateUserGroupBean;
 import com.app.youqu.contract.ManagerTypeContract;
@@ -158,7 +159,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 
 	@Override
 	public void getMemberCenterSuccess(MemberCenterBean bean) {
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == ErrorCodeBean.SUCCESS) {
 			// A null list skips every UI update but ends a refresh or load-more.
 			if (bean.getResultObject().getMemberList()!=null){
 				// Load-more appends the page and returns early. A page with fewer than 10 rows
@@ -223,7 +224,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 
 	@Override
 	public void uodateUserGroupSuccess(UpdateUserGroupBean bean) {
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == ErrorCodeBean.SUCCESS) {
 			ToastUtil.showToast("操作成功");
 			EventBus.getDefault().post(bean);
 			pageIndex = 1;
@@ -235,7 +236,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 	public void onAuthorityManageSuccess(AuthorityManageBean bean) {
 		// The list is emptied and reloaded from page 1. A non-success code shows nothing and
 		// leaves the list as it was.
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == ErrorCodeBean.SUCCESS) {
 			ToastUtil.showToast("操作成功");
 			EventBus.getDefault().post(bean);
 			memberList.clear();
@@ -248,7 +249,7 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 
 	@Override
 	public void onPostDicSuccess(PostDataBean bean) {
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == ErrorCodeBean.SUCCESS) {
 			List<PostDataBean.ResultListBean> resultList = bean.getResultList();
 			postList.clear();
 			for (int i = 0; i < resultList.size(); i++) {
