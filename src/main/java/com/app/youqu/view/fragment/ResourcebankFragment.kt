@@ -189,7 +189,7 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
         if (bean.code == ErrorCodeBean.SUCCESS) {
             if (smartRefreshLayout.state == RefreshState.Loading) {
                 smartRefreshLayout.finishLoadMore()
-                (resultList as ArrayList).addAll(bean.resultObject)
+                resultList.addAll(bean.resultObject)
                 recommendAdapter.setData(resultList)
                 if (bean.resultObject.size < 10) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -199,7 +199,7 @@ class ResourcebankFragment : BaseMvpFragment<ResourcebankPresenter>(), Resourceb
                 smartRefreshLayout.finishRefresh();
             }
             resultList.clear()
-            (resultList as ArrayList).addAll(bean.resultObject)
+            resultList.addAll(bean.resultObject)
             recommendAdapter.setData(resultList)
             if (resultList.size < 10) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -415,10 +415,10 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
                     mPopupWindow.dismiss();
             }
         };
-        TextView menuItem1 = (TextView)views.findViewById(R.id.menu_item1);
+        TextView menuItem1 = views.findViewById(R.id.menu_item1);
         menuItem1.setText("举报");
         menuItem1.setOnClickListener(onClickListener);
-        TextView menuItem2 = (TextView)views.findViewById(R.id.menu_item2);
+        TextView menuItem2 = views.findViewById(R.id.menu_item2);
         menuItem2.setText("取消");
         menuItem2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -178,7 +178,7 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
         searchName = getIntent().getStringExtra("searchName");
         mEdtSearch.setText(searchName);
 
-        isAdmin = (boolean) UserPermissionsUtils.permissionSeePrice(PlayAidsActivity.this);
+        isAdmin = UserPermissionsUtils.permissionSeePrice(PlayAidsActivity.this);
 
         //专题4不显示筛选
         if ("zhjs".equals(type)) {
