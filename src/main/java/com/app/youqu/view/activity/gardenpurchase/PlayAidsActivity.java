@@ -733,11 +733,10 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
 
                 //tab数目控制滑动模式
                 if (bean.getResultList() != null && bean.getResultList().size() > 4) {
-                    // More than 4 tabs use scrollable mode (0, MODE_SCROLLABLE). With 4 or fewer,
-                    // fixed mode (1, MODE_FIXED) is used.
-                    mTabLayout.setTabMode(0);
+                    // More than 4 tabs use scrollable mode. With 4 or fewer, fixed mode is used.
+                    mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 } else {
-                    mTabLayout.setTabMode(1);
+                    mTabLayout.setTabMode(TabLayout.MODE_FIXED);
                 }
 
                 // The first tab's code drives the initial list request and the filter dictionary

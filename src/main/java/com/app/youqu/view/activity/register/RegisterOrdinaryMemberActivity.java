@@ -1,6 +1,7 @@
 package com.app.youqu.view.activity.register;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -240,7 +241,7 @@ public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoin
             if (postList1.size() > 0) {
                 OptionPicker picker = new OptionPicker(this, postList);
                 picker.setCanceledOnTouchOutside(true);
-                picker.setShadowColor(0xFFFFFFFF, 40);
+                picker.setShadowColor(Color.WHITE, 40);
                 picker.setSelectedIndex(1);
                 picker.setCycleDisable(true);
                 picker.setTextSize(14);
