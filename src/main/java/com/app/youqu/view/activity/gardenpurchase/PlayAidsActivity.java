@@ -939,22 +939,22 @@ public class PlayAidsActivity extends BaseMvpActivity<PlayAidsPresenter> impleme
         }
 
         if (screenParam != null && screenParam.size() > 0) {
-            ArrayList<String> strings = new ArrayList<>();
-            ArrayList<ArrayList<String>> strings1 = new ArrayList<>();
+            ArrayList<String> keys = new ArrayList<>();
+            ArrayList<ArrayList<String>> valueLists = new ArrayList<>();
             // keySet() and values() of the same unchanged map iterate in matching order, so index
             // j pairs each key with its own list. A key k mapped to [a, b] is sent as k = "a,b".
             Set<String> set = screenParam.keySet();
-            for (String string : set) {
-                strings.add(string);
+            for (String key : set) {
+                keys.add(key);
             }
             // This must be read from the same map with no change in between, or the key list and
             // the value list would no longer line up.
-            Collection<ArrayList> collection1 = screenParam.values();
-            for (ArrayList string : collection1) {
-                strings1.add(string);
+            Collection<ArrayList> values = screenParam.values();
+            for (ArrayList valueList : values) {
+                valueLists.add(valueList);
             }
-            for (int j = 0; j < strings.size(); j++) {
-                map.put(strings.get(j), listToString(strings1.get(j)));
+            for (int j = 0; j < keys.size(); j++) {
+                map.put(keys.get(j), listToString(valueLists.get(j)));
             }
         }
         mPresenter.getPurchaseList(map);
