@@ -375,11 +375,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 startActivity(intent);
                 break;
             case 1:
-                Intent intent1 = new Intent(getActivity(), WebActivity.class);
-                intent1.putExtra("title", title);
-                intent1.putExtra("baseUrl", url);
-                intent1.putExtra("courseImg", img);
-                startActivity(intent1);
+                Intent webIntent = new Intent(getActivity(), WebActivity.class);
+                webIntent.putExtra("title", title);
+                webIntent.putExtra("baseUrl", url);
+                webIntent.putExtra("courseImg", img);
+                startActivity(webIntent);
                 break;
         }
     }

@@ -825,11 +825,11 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
                             startActivity(intent);
                             break;
                         case 1:
-                            Intent intent1 = new Intent(PlayAidsMaterialActivity.this, WebActivity.class);//webView
-                            intent1.putExtra("title", bannerData.get(position).getAdvtName());
-                            intent1.putExtra("baseUrl", bannerData.get(position).getAdvtHrefUrl());
-                            intent1.putExtra("courseImg", bannerData.get(position).getAdvtPicUrl());
-                            startActivity(intent1);
+                            Intent webIntent = new Intent(PlayAidsMaterialActivity.this, WebActivity.class);//webView
+                            webIntent.putExtra("title", bannerData.get(position).getAdvtName());
+                            webIntent.putExtra("baseUrl", bannerData.get(position).getAdvtHrefUrl());
+                            webIntent.putExtra("courseImg", bannerData.get(position).getAdvtPicUrl());
+                            startActivity(webIntent);
                             break;
                     }
 
