@@ -729,8 +729,8 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
             mPresenter.getDictionaryList(screenMap);
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.Tab p) {
-                    int position = p.getPosition();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    int position = tab.getPosition();
                     // The tab position indexes the result list directly, because the tabs were
                     // added in list order.
                     PostDataBean.ResultListBean resultListBean = bean.getResultList().get(position);
@@ -760,12 +760,12 @@ public class PlayAidsMaterialActivity extends BaseMvpActivity<PlayAidsMaterialPr
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.Tab p) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.Tab p) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
