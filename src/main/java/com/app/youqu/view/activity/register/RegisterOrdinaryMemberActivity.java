@@ -231,14 +231,14 @@ public class RegisterOrdinaryMemberActivity extends BaseMvpActivity<RegisterJoin
     @Override
     public void onPostDicSuccess(PostDataBean postDataBean) {
         if (postDataBean.getCode() == ErrorCodeBean.SUCCESS) {
-            List<PostDataBean.ResultListBean> postList1 = postDataBean.getResultList();
+            List<PostDataBean.ResultListBean> resultList = postDataBean.getResultList();
             // Cleared first so repeated taps don't append duplicate names.
             postList.clear();
-            for (int i = 0; i < postList1.size(); i++) {
-                postList.add(postList1.get(i).getDataName());
+            for (int i = 0; i < resultList.size(); i++) {
+                postList.add(resultList.get(i).getDataName());
             }
 
-            if (postList1.size() > 0) {
+            if (resultList.size() > 0) {
                 OptionPicker picker = new OptionPicker(this, postList);
                 picker.setCanceledOnTouchOutside(true);
                 picker.setShadowColor(Color.WHITE, 40);
