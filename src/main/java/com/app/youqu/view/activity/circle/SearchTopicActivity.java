@@ -156,9 +156,9 @@ public class SearchTopicActivity extends BaseMvpActivity<SearchTopicPresenter> i
         if(bean.getCode() == ErrorCodeBean.SUCCESS){
             topicList.clear();
             topicIdList.clear();
-            for (HotTopicBean.ResultObjectBean lists : bean.getResultObject()) {
-                topicList.add(lists.getTitle());
-                topicIdList.add(lists.getTopicId());
+            for (HotTopicBean.ResultObjectBean topic : bean.getResultObject()) {
+                topicList.add(topic.getTitle());
+                topicIdList.add(topic.getTopicId());
             }
             adapter.notifyDataSetChanged();
             // An empty result hides the list and shows the "暂无话题" placeholder.
