@@ -318,15 +318,15 @@ public class OrderFragment extends BaseMvpFragment implements ManagerTypeContrac
                 // The count is embedded in the label, so a member count of 12 gives "已通过(12)". The
                 // label is also stored in the field, so any tab built later uses it.
                 tabAdopt ="已通过("+memberCenterBean.getResultObject().getMemberCount()+")";
-                TabLayout.Tab tab= tablayout.getTabAt(0);
+                TabLayout.Tab adoptTab= tablayout.getTabAt(0);
                 // getTabAt returns null when the single-tab view added no tabs.
-                if (tab!=null){
-                    tab.setText(tabAdopt);
+                if (adoptTab!=null){
+                    adoptTab.setText(tabAdopt);
                 }
                 tabToPass ="待通过("+memberCenterBean.getResultObject().getUnpassCount()+")";
-                TabLayout.Tab tab1= tablayout.getTabAt(1);
-                if (tab1!=null){
-                    tab1.setText(tabToPass);
+                TabLayout.Tab toPassTab= tablayout.getTabAt(1);
+                if (toPassTab!=null){
+                    toPassTab.setText(tabToPass);
                 }
             }
         }
