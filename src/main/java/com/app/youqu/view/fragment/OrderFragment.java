@@ -112,7 +112,7 @@ public class OrderFragment extends BaseMvpFragment implements ManagerTypeContrac
         mSubmitHud = KProgressHUD.create(getActivity())
                 .setLabel(getString(R.string.loadingText))
                 .setCustomView(imageTitle)
-                .setBackgroundColor(getResources().getColor(com.app.youqu.R.color.colorWhite))
+                .setBackgroundColor(getResources().getColor(R.color.colorWhite))
                 .setCancellable(false);
     }
 
