@@ -82,10 +82,10 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 	private  boolean isSelectAll=false;
 
 	/**
-	 * index counts selected rows and drives the button state and select-all label. pageIndex is
-	 * the 1-based page last requested.
+	 * selectedCount counts selected rows and drives the button state and select-all label.
+	 * pageIndex is the 1-based page last requested.
 	 */
-	private int index = 0;
+	private int selectedCount = 0;
 	private int pageIndex=1;
 	private  List<String> refuseIdList=new ArrayList<>();
 	private  ArrayList<String> postList = new ArrayList<>();
@@ -188,11 +188,11 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 				// A refresh, the first load or a reload replaces the whole list and drops the
 				// selection. The bottom action bar is shown only when rows exist.
 				memberList.clear();
-				index = 0;
+				selectedCount = 0;
 				isSelectAll = false;
 				mTvCheck.setText("全选");
 				imgSelect.setImageResource(R.mipmap.icon_checkbox_unselect);
-				setBtnBackground(index);
+				setBtnBackground(selectedCount);
 				memberList.addAll(bean.getResultObject().getMemberList());
 				adapter.notifyDataSetChanged();
 				if (memberList.size()<10){
@@ -295,11 +295,11 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 				selectAllMain();
 				break;
 			case R.id.btn_pass:
-				handleVideo("pass");
+				handleSelectedMembers("pass");
 				break;
 			case R.id.btn_refuse:
 				// Refuse sends ctype "exit".
-				handleVideo("exit");
+				handleSelectedMembers("exit");
 				break;
 		}
 	}
@@ -310,16 +310,16 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 			return;
 		}
 
-		// Select-all marks every row in the adapter's list and sets index to its size. Deselect
-		// clears every row and sets index to 0.
+		// Select-all marks every row in the adapter's list and sets selectedCount to its size.
+		// Deselect clears every row and sets selectedCount to 0.
 		if (!isSelectAll) {
 			length = adapter.getMyList().size();
 			for (int i = 0; i < length; i++) {
-				MemberCenterBean.ResultObjectBean.MemberListBean collectionBean = adapter.getMyList().get(i);
-				collectionBean.setSelect(true);
+				MemberCenterBean.ResultObjectBean.MemberListBean memberBean = adapter.getMyList().get(i);
+				memberBean.setSelect(true);
 
 			}
-			index = adapter.getMyList().size();
+			selectedCount = adapter.getMyList().size();
 			btnRefuse.setEnabled(true);
 			btnPass.setEnabled(true);
 			mTvCheck.setText("取消全选");
@@ -328,10 +328,10 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 		} else {
 			length = adapter.getMyList().size();
 			for (int i = 0; i < length; i++) {
-				MemberCenterBean.ResultObjectBean.MemberListBean collectionBean = adapter.getMyList().get(i);
-				collectionBean.setSelect(false);
+				MemberCenterBean.ResultObjectBean.MemberListBean memberBean = adapter.getMyList().get(i);
+				memberBean.setSelect(false);
 			}
-			index = 0;
+			selectedCount = 0;
 			btnRefuse.setEnabled(false);
 			btnPass.setEnabled(false);
 			mTvCheck.setText("全选");
@@ -340,10 +340,10 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 		}
 
 		adapter.notifyDataSetChanged();
-		setBtnBackground(index);
+		setBtnBackground(selectedCount);
 	}
-	private void setBtnBackground(int index) {
-		if (index!=0) {
+	private void setBtnBackground(int selectedCount) {
+		if (selectedCount!=0) {
 			btnRefuse.setEnabled(true);
 			btnPass.setEnabled(true);
 		}else {
@@ -352,9 +352,9 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 		}
 	}
 
-	private void handleVideo(String ctype){
+	private void handleSelectedMembers(String ctype){
 		// With no selection, the buttons are disabled, a toast is shown and no request is sent.
-		if (index==0){
+		if (selectedCount==0){
 			btnRefuse.setEnabled(false);
 			btnPass.setEnabled(false);
 			ToastUtil.showToast("请选择成员");
@@ -365,16 +365,16 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 		// Walks from last to first, so ids are joined in reverse list order. For example, selected
 		// rows 0 and 2 give "id2,id0".
 		for (int i = adapter.getMyList().size(); i > 0; i--) {
-			MemberCenterBean.ResultObjectBean.MemberListBean collectionBean = adapter.getMyList().get(i - 1);
-			if (collectionBean.isSelect()) {
-				refuseIdList.add(collectionBean.getId());
-				collectionBean.setSelect(false);
-				index--;
+			MemberCenterBean.ResultObjectBean.MemberListBean memberBean = adapter.getMyList().get(i - 1);
+			if (memberBean.isSelect()) {
+				refuseIdList.add(memberBean.getId());
+				memberBean.setSelect(false);
+				selectedCount--;
 			}
 		}
 		// Selection state is reset outright, whatever the loop decremented.
-		index = 0;
-		setBtnBackground(index);
+		selectedCount = 0;
+		setBtnBackground(selectedCount);
 		adapter.notifyDataSetChanged();
 		btnRefuse.setEnabled(false);
 		btnPass.setEnabled(false);
@@ -402,25 +402,25 @@ public class ToPassFragment extends BaseMvpFragment<ManagerTypePresenter> implem
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Toggling keeps index equal to the number of selected rows. Select-all turns on when
-		// index reaches memberList.size(), for example 3 of 3.
+		// Toggling keeps selectedCount equal to the number of selected rows. Select-all turns on
+		// when selectedCount reaches memberList.size(), for example 3 of 3.
 		MemberCenterBean.ResultObjectBean.MemberListBean bean = memberList.get(position);
 		if (!bean.isSelect()) {
-			index++;
+			selectedCount++;
 			bean.setSelect(true);
-			if (index == memberList.size()) {
+			if (selectedCount == memberList.size()) {
 				isSelectAll = true;
 				mTvCheck.setText("取消全选");
 				imgSelect.setImageResource(R.drawable.checkbox_select);
 			}
 		} else {
 			bean.setSelect(false);
-			index--;
+			selectedCount--;
 			isSelectAll = false;
 			mTvCheck.setText("全选");
 			imgSelect.setImageResource(R.drawable.checkbox_unselect);
 		}
-		setBtnBackground(index);
+		setBtnBackground(selectedCount);
 		adapter.notifyDataSetChanged();
 	}
 
