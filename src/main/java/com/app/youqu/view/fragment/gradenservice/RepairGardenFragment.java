@@ -196,8 +196,7 @@ public class RepairGardenFragment extends BaseMvpFragment<RepairGardenPresenter>
                                                     // Compression runs on the io scheduler; the
                                                     // resulting files are handed back on the main thread
                                                     // before the upload threads start.
-                                                    List<File> files = Luban.with(getActivity()).load(pictures).get();
-                                                    return files;
+                                                    return Luban.with(getActivity()).load(pictures).get();
                                                 }
                                             })
                                             .observeOn(AndroidSchedulers.mainThread())
